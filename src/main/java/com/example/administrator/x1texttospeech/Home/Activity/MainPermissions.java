@@ -1,0 +1,43 @@
+package com.example.administrator.x1texttospeech.Home.Activity;
+
+import android.content.Context;
+import android.support.v4.app.ActivityCompat;
+
+import d.a.h;
+
+/**
+ * Runs MainActivity.checkFirstRun once PERMISSIONS pass. No deferred state is stored, so the
+ * result handler calls target directly.
+ */
+final class MainPermissions {
+  private static final int REQUEST_CODE = 2;
+
+  private static final String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+  private MainPermissions() {
+  }
+
+  static void checkPermissions(MainActivity target) {
+    if (h.a((Context) target, PERMISSIONS)) {
+      target.checkFirstRun();
+    } else {
+      ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_CODE);
+    }
+  }
+
+  static void onRequestPermissionsResult(MainActivity target, int requestCode, int[] grantResults) {
+    switch (requestCode) {
+      case REQUEST_CODE:
+        if (h.a(target) < 23 && !h.a((Context) target, PERMISSIONS)) {
+          return;
+        }
+        // On denial nothing happens, and checkFirstRun is not retried here.
+        if (h.a(grantResults)) {
+          target.checkFirstRun();
+        }
+        break;
+      default:
+        break;
+    }
+  }
+}

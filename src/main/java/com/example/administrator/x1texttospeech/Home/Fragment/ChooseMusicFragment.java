@@ -1,0 +1,399 @@
+package com.example.administrator.x1texttospeech.Home.Fragment;
+
+import android.os.Environment;
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.BindViews;
+import butterknife.OnClick;
+
+import com.example.administrator.x1texttospeech.Base.BaseFragment;
+import com.example.administrator.x1texttospeech.Base.BasePresenter;
+import com.example.administrator.x1texttospeech.Bean.AudioInformationBean;
+import com.example.administrator.x1texttospeech.Bean.MusicCategoryListBean;
+import com.example.administrator.x1texttospeech.Bean.MusicListBean;
+import com.example.administrator.x1texttospeech.Home.Adapter.ChooseMusicRAdapter;
+import com.example.administrator.x1texttospeech.Home.Adapter.MusicListAdapter;
+import com.example.administrator.x1texttospeech.Home.Presenter.Impl.MusicPresenter;
+import com.example.administrator.x1texttospeech.R;
+import com.example.administrator.x1texttospeech.Util.AudioInformationLoader;
+import com.example.administrator.x1texttospeech.Util.FileOpener;
+import com.example.administrator.x1texttospeech.Util.Download.DownloadListener2;
+import com.example.administrator.x1texttospeech.Util.Download.FileDownloader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.d.d_2;
+
+import e.j_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Lists music in one of three modes set by collectedOnly: null for categories, false for local
+ * audio files, true for the history and collection tabs.
+ */
+public class ChooseMusicFragment extends BaseFragment implements b_2, d_2 {
+
+    @BindViews({R.id.HistoryText,R.id.CollectionText})
+    TextView[] MoreText;
+    @BindView(R.id.MoreView)
+    View MoreView;
+    @BindView(R.id.listview)
+    ListView listview;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.searchEdit)
+    EditText searchEdit;
+    @BindView(R.id.smartRefreshLayout)
+    SmartRefreshLayout smartRefreshLayout;
+
+    private ChooseMusicRAdapter categoryAdapter;
+    private MusicListAdapter musicAdapter;
+
+    private List<MusicCategoryListBean> categories = new ArrayList<>();
+    private List<MusicListBean> musics = new ArrayList<>();
+
+    @BindView(R.id.cnmb)
+    View cnmb;
+
+    /**
+     * Must be set before operation runs, because operation reads it to pick the mode. Returns this
+     * so it can be chained.
+     */
+    private Boolean collectedOnly = null;
+
+    public ChooseMusicFragment setCollectedOnly(Boolean collectedOnly) {
+        this.collectedOnly = collectedOnly;
+        return this;
+    }
+
+    private String selectedCategoryId;
+    private Handler handler = new Handler();
+    private MusicPresenter presenter;
+
+    @Override
+    protected int intiLayout() {
+        return R.layout.home_fragment_choose_music;
+    }
+
+    @Override
+    public void operation(View view) {
+
+
+        // The cnmb view is shown only in local-file mode.
+        if (collectedOnly != null && !collectedOnly) {
+            cnmb.setVisibility(View.VISIBLE);
+        }
+
+        // Created before loadMusicList, which uses it in category and tab modes.
+        presenter = new MusicPresenter(getContext(), mCompositeSubscriptions);
+        smartRefreshLayout.a((d_2) this);
+        smartRefreshLayout.a((b_2) this);
+
+        musicAdapter = new MusicListAdapter(this, musics);
+        listview.setAdapter(musicAdapter);
+        loadMusicList(null);
+
+        searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Every edit reloads the list with the current text. The filter is used only in
+                // local-file mode; the other modes ignore it.
+                loadMusicList(searchEdit.getText() + "");
+                musicAdapter.notifyDataSetChanged();
+            }
+        });
+
+    }
+
+    @Override
+    public void LazyLoad() {
+
+
+    }
+
+    @OnClick(R.id.HistoryText)
+    public void HistoryTextClick(){
+        // The tab label is passed as is to loadCollectedMusic.
+        currentTab = "历史";
+        selectTab(0);
+    }
+
+    @OnClick(R.id.CollectionText)
+    public void CollectionTextClick(){
+        currentTab = "收藏";
+        selectTab(1);
+    }
+
+    @Override
+    public void a(l refreshlayout) {
+
+        // Adds to the current list without clearing it. In local-file mode nothing is loaded.
+        if (collectedOnly == null) {
+            loadCategoryMusic(false, selectedCategoryId);
+
+        }else if(collectedOnly){
+            loadTabMusic(false);
+        }
+        refreshlayout.n(2000);
+
+    }
+
+    @Override
+    public void b(l refreshlayout) {
+        // Clears the list and loads from the first page in category and tab modes.
+        if (collectedOnly == null) {
+            loadCategoryMusic(true, selectedCategoryId);
+        }else if(collectedOnly){
+            loadTabMusic(true);
+        }
+        refreshlayout.o(2000);
+
+    }
+
+    private String currentTab = "历史";
+
+    /**
+     * Clears the list and resets the tab to 历史 on every call. In category mode the first category
+     * returned is selected and loaded. An empty category list selects nothing.
+     */
+    private void loadMusicList(String filter) {
+        musics.clear();
+        currentTab = "历史";
+        if (collectedOnly == null) {
+            recyclerView.setVisibility(View.VISIBLE);
+            recyclerView.setFocusable(false);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            categoryAdapter = new ChooseMusicRAdapter(getContext(), categories, new ChooseMusicRAdapter.ItemClickListener() {
+                @Override
+                public void onItemClick(String id) {
+                    selectedCategoryId = id;
+                    loadCategoryMusic(true, selectedCategoryId);
+                }
+            });
+            recyclerView.setAdapter(categoryAdapter);
+            presenter.loadCategories(new BasePresenter.Callback() {
+                @Override
+                public void getData(Object object) {
+                    categories.clear();
+                    categories.addAll((List<MusicCategoryListBean>) object);
+                    if (categories.size() > 0) {
+                        categories.get(0).setJudge(true);
+                        selectedCategoryId = categories.get(0).getId();
+                        loadCategoryMusic(true, selectedCategoryId);
+                    }
+                    categoryAdapter.notifyDataSetChanged();
+                }
+            });
+        } else {
+            if (!collectedOnly) {
+                for (AudioInformationBean aa : AudioInformationLoader.load(getContext())) {
+                    try {
+                        if(aa.getFileUrl() == null) return;
+                        if(aa.getFileName() == null) return;
+                        MusicListBean bean = new MusicListBean();
+                        bean.setFileUrl(aa.getFileUrl());//播放地址
+                        bean.setName(aa.getFileName());//文件名
+                        bean.setVoiceSize((long) aa.getSize());//大小
+                        // A null or empty filter keeps every file. Otherwise the name must contain
+                        // the filter text, matched case-sensitively.
+                        if (filter == null || "".equals(filter)) {
+                            musics.add(bean);
+                        } else {
+                            String name = aa.getFileName();
+                            if (name != null && name.indexOf(filter) != -1) {
+                                musics.add(bean);
+                            }
+                        }
+                    }catch (Exception e){
+
+                    }
+                }
+
+                musicAdapter.notifyDataSetChanged();
+            }  else {
+                MoreView.setVisibility(View.VISIBLE);
+                loadTabMusic(true);
+            }
+        }
+    }
+
+    /**
+     * Set false while a download reports progress below 100 and back to true at 100. While it is
+     * false, list loads are skipped.
+     */
+    private volatile boolean canLoad = true;
+
+    private void loadCategoryMusic(boolean resetPage, String category) {
+        if (!canLoad) {
+            return;
+        }
+        // Clears and redraws before the request, so old rows disappear at once. Without a reset,
+        // results are added to the end.
+        if (resetPage) {
+            musics.clear();
+            musicAdapter.notifyDataSetChanged();
+        }
+        presenter.loadMusic(resetPage, category, new BasePresenter.Callback() {
+            @Override
+            public void getData(Object object) {
+                musics.addAll((List<MusicListBean>) object);
+                musicAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    private void loadTabMusic(boolean rest){
+        if (!canLoad) {
+            return;
+        }
+        if (rest) {
+            musics.clear();
+            musicAdapter.notifyDataSetChanged();
+        }
+
+        presenter.loadCollectedMusic(rest, currentTab,new BasePresenter.Callback() {
+            @Override
+            public void getData(Object object) {
+                musics.addAll((List<MusicListBean>) object);
+                musicAdapter.notifyDataSetChanged();
+            }
+        });
+
+    }
+
+    /**
+     * position must still point at the same row when the callback runs. The collected flag changes
+     * only after the presenter reports back.
+     */
+    public void setCollected(final boolean collected, final int position) {
+        presenter.collectMusic(collected, musics.get(position).getId(), new BasePresenter.Callback() {
+            @Override
+            public void getData(Object object) {
+                musics.get(position).setIsCollected(collected?1:0);
+                musicAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    public void downloadMusic(final int position, String aa) {
+        List urlSplits = Arrays.asList(aa.split("//"));
+        if (urlSplits == null || urlSplits.size() != 2) return;
+        List l1 = Arrays.asList(((String) urlSplits.get(1)).split("/"));
+        if (l1 == null || l1.size() < 2) return;
+        String baseUrl = urlSplits.get(0) + "//" + l1.get(0) + "/";
+        final String name = (String) l1.get(l1.size() - 1);
+        String targetUrl = "";
+        for (int i1 = 1; i1 < l1.size() - 1; i1++) {
+            targetUrl = targetUrl + l1.get(i1) + "/";
+        }
+        // Without mounted external storage there is nowhere to save the file, so nothing is
+        // downloaded.
+        final String dir = getStoragePath();
+        if (dir == null) return;
+        FileDownloader downloader = new FileDownloader(baseUrl, new DownloadListener2() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onFail(String message) {
+
+            }
+
+            @Override
+            public void onProgress(final int proc) {
+                musics.get(position).setJd(proc);
+                canLoad = false;
+                // At 100 the row's URL switches to the saved local path and the file is opened.
+                if (proc >= 100) {
+                    canLoad = true;
+                    musics.get(position).setFileUrl(dir + "/" + name);
+                    FileOpener.open(getContext(),new File(musics.get(position).getFileUrl()));
+                }
+                // The list refresh is posted through handler, which is bound to the thread that
+                // created the fragment.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        musicAdapter.notifyDataSetChanged();
+                    }
+                });
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        });
+        downloader.download(targetUrl + name, dir + "/" + name, new j_2() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(Object o) {
+            }
+        });
+
+    }
+
+
+    /**
+     * Returns the external storage root only when it is mounted, otherwise null.
+     */
+    public String getStoragePath() {
+        File sdDir = null;
+        if (Environment.getExternalStorageState().equals(
+                Environment.MEDIA_MOUNTED)) {//判断sd卡是否存在
+            sdDir = Environment.getExternalStorageDirectory();//获取跟目录
+            Log.e("qq", "外部存储可用..." + sdDir.toString());
+        } else {
+            return null;
+        }
+        return sdDir.toString();
+    }
+
+    private void selectTab(int Jud) {
+
+        for (TextView more : MoreText) {
+            more.setBackground(null);
+            more.setTextColor(getContext().getResources().getColor(R.color.ChooseMusicActivityTextColor1));
+        }
+
+        MoreText[Jud].setBackgroundResource(R.drawable.xml_bg_light_blue_img6);
+        MoreText[Jud].setTextColor(getContext().getResources().getColor(R.color.ChooseMusicActivityTextColor4));
+
+        loadTabMusic(true);
+    }
+
+
+}

@@ -1,0 +1,93 @@
+package com.example.administrator.x1texttospeech.Home.presenter;
+
+import android.content.Context;
+
+import com.example.administrator.x1texttospeech.Base.BasePresenter;
+import com.example.administrator.x1texttospeech.Base.HttpGo;
+import com.example.administrator.x1texttospeech.Bean.HcypBean;
+import com.example.administrator.x1texttospeech.Bean.HttpDataBean;
+import com.example.administrator.x1texttospeech.Bean.RobotListBean;
+import com.example.administrator.x1texttospeech.Bean.WorkDetailsBean;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RobotVoicePresenter extends BasePresenter{
+    public RobotVoicePresenter(Context context, e.l.b_2 baseView){
+        super(context,baseView);
+    }
+
+    /**
+     * Fetches the whole robot list in one request, without paging. On code 0 with non-null data
+     * the callback gets the parsed list, which may be empty.
+     */
+    public void loadRobotList(final Callback callback) {
+        HashMap map = new HashMap();
+        mCompositeSubscription.a(mHttpGo.postSubscription("robot_voice/allList", map, null, new HttpGo.HttpGoCallback() {
+            @Override
+            public void onError(Throwable error) {
+            }
+
+            @Override
+            public void onNext(HttpDataBean result) {
+                if (result.getCode() == 0) {
+                    if (result.getData() != null) {
+                        List<RobotListBean> lists = com.a.a.a_2.parseArray(result.getData() + "", RobotListBean.class);
+                        callback.getData(lists);
+                    }
+                }
+
+            }
+        }));
+    }
+
+    public void loadHcyp(Map<String, String> map, final Callback callback) {
+        // Unlike the other requests in this class, an empty string rather than null is passed as
+        // the third argument.
+        mCompositeSubscription.a(mHttpGo.postSubscription("tts/hcyp", map, "", new HttpGo.HttpGoCallback() {
+            @Override
+            public void onError(Throwable error) {
+            }
+
+            @Override
+            public void onNext(HttpDataBean result) {
+                // The callback gets an HcypBean parsed from the string form of the data, and
+                // nothing on a non-zero code or null data.
+                if (result.getCode() == 0) {
+                    if (result.getData() != null) {
+                        HcypBean hcypBean = com.a.a.a_2.parseObject(result.getData() + "", new com.a.a.j<HcypBean>() {
+                        });
+                        callback.getData(hcypBean);
+                    }
+                }
+
+            }
+        }));
+    }
+
+    /**
+     * Loads one work by its id. On code 0 with non-null data the callback receives a
+     * WorkDetailsBean; otherwise it is never called.
+     */
+    public void loadWorkDetails(String workId, final Callback callback) {
+        Map map = new HashMap<>();
+        map.put("id", workId);
+        mCompositeSubscription.a(mHttpGo.postSubscription("user_works/get", map, null, new HttpGo.HttpGoCallback() {
+            @Override
+            public void onError(Throwable error) {
+            }
+
+            @Override
+            public void onNext(HttpDataBean result) {
+                if (result.getCode() == 0) {
+                    if (result.getData() != null) {
+                        WorkDetailsBean detailsBean = com.a.a.a_2.parseObject(result.getData() + "", new com.a.a.j<WorkDetailsBean>() {
+                        });
+                        callback.getData(detailsBean);
+                    }
+                }
+            }
+        }));
+    }
+}
