@@ -33,11 +33,11 @@ public class WXPayEntryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.TitleText = Utils.b(source, R.id.TitleText, "field 'TitleText'", TextView.class);
-    target.LButton = Utils.b(source, R.id.LButton, "field 'LButton'", ImageView.class);
-    target.nrText = Utils.b(source, R.id.nrText, "field 'nrText'", TextView.class);
-    target.ContentText = Utils.b(source, R.id.ContentText, "field 'ContentText'", TextView.class);
-    target.img = Utils.b(source, R.id.img, "field 'img'", ImageView.class);
+    target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    target.LButton = Utils.findRequiredViewAsType(source, R.id.LButton, "field 'LButton'", ImageView.class);
+    target.nrText = Utils.findRequiredViewAsType(source, R.id.nrText, "field 'nrText'", TextView.class);
+    target.ContentText = Utils.findRequiredViewAsType(source, R.id.ContentText, "field 'ContentText'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
     // left_button has two handlers, so one click runs both in this order.
     view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick' and method 'LButtonClick'");
     leftButtonView = view;

@@ -22,8 +22,8 @@ import com.example.administrator.x1texttospeech.Bean.MusicListBean;
 import com.example.administrator.x1texttospeech.Home.Fragment.AddBgMusicFragment;
 import com.example.administrator.x1texttospeech.Home.dialog.RenameDialog;
 import com.example.administrator.x1texttospeech.Home.dialog.SaveDraftDialog;
-import com.example.administrator.x1texttospeech.Home.mvp.presenter.FeedbackPresenter;
-import com.example.administrator.x1texttospeech.Home.mvp.presenter.WorkEditPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.FeedbackPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.WorkEditPresenter;
 import com.example.administrator.x1texttospeech.R;
 import com.example.administrator.x1texttospeech.utils.AudioFileManager;
 import com.example.administrator.x1texttospeech.utils.AudioPlayer;
@@ -295,7 +295,7 @@ public class AddBgMusicActivity extends BaseActivity{
             xhremoveImg.setImageResource(R.mipmap.home_remove2);
         }else{
             MessageDialog dialog = new MessageDialog(AddBgMusicActivity.this);
-            dialog.create(false,"文本循环次数不能为最小值").show();
+            dialog.setMessage(false,"文本循环次数不能为最小值").show();
         }
     }
     @OnClick(R.id.ycremoveView) public void ycremoveViewClick() {
@@ -375,7 +375,7 @@ public class AddBgMusicActivity extends BaseActivity{
                         public void run() {
                             // 播放进度
                             if (mcTineText != null) {
-                                mcTineText.setText(new TimeFormatter().formatTime((int) (audioPlayer.getCurrentPosition() / 1000)) + "/" + new TimeFormatter().formatTime((int) (audioPlayer.getDuration() / 1000)));
+                                mcTineText.setText(new TimeFormatter().formatDuration((int) (audioPlayer.getCurrentPosition() / 1000)) + "/" + new TimeFormatter().formatDuration((int) (audioPlayer.getDuration() / 1000)));
                             }
                             // 更新进度条
                             if (timeline != null) {
@@ -436,8 +436,8 @@ public class AddBgMusicActivity extends BaseActivity{
             }
             // The clip bounds come from the fragment's waveform selection and are sent only when
             // music is chosen.
-            params.put("backgroundMusicStart", new TimeFormatter().formatClip(bgMusicFragment.getStartClip()));
-            params.put("backgroundMusicLength", new TimeFormatter().formatClip( bgMusicFragment.getEndClip()));
+            params.put("backgroundMusicStart", new TimeFormatter().formatDuration(bgMusicFragment.getStartClip()));
+            params.put("backgroundMusicLength", new TimeFormatter().formatDuration( bgMusicFragment.getEndClip()));
             // 音量（0-100，默认30）
             params.put("backgroundMusicVolume", yliang.getProgress() + "");
         }
@@ -449,7 +449,7 @@ public class AddBgMusicActivity extends BaseActivity{
      */
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void pickImages(int maxImageCount) {
-        com.muzhi.camerasdk.a.a_2 camerasdk = new com.muzhi.camerasdk.a.a_2();
+        com.muzhi.camerasdk.model.CameraSdkParameterInfo camerasdk = new com.muzhi.camerasdk.model.CameraSdkParameterInfo();
         // 是否显示拍摄图片
         camerasdk.setShow_camera(false);
         camerasdk.setFilter_image(true);
@@ -466,9 +466,9 @@ public class AddBgMusicActivity extends BaseActivity{
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Hands the result to the dispatcher generated from @RuntimePermissions, which runs the
+        // Hands the result to AddBgMusicPermissions, which runs the
         // guarded method once the permissions are granted.
-        AddBgMusicActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        AddBgMusicPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
     /**
      * <确认退出>

@@ -3,7 +3,7 @@ package com.example.administrator.x1texttospeech.Home.Activity;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import d.a.h;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -24,13 +24,13 @@ final class AddBgMusicPermissions {
    * Single static slot. A new request made before the result arrives replaces the earlier deferred
    * call.
    */
-  private static d.a.b_2 pendingCallback;
+  private static permissions.dispatcher.GrantableRequest pendingCallback;
 
   private AddBgMusicPermissions() {
   }
 
   static void pickImageWithPermission(AddBgMusicActivity target, int mMaxImageNum) {
-    if (h.a((Context) target, PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
       target.pickImages(mMaxImageNum);
     } else {
       pendingCallback = new AddBgMusicPermissionCallback(target, mMaxImageNum);
@@ -43,11 +43,11 @@ final class AddBgMusicPermissions {
     switch (requestCode) {
       case REQUEST_CODE:
         // In this case the result is dropped and pendingCallback is kept.
-        if (h.a(target) < 23 && !h.a((Context) target, PERMISSIONS)) {
+        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
           return;
         }
-        if (h.a(grantResults) && pendingCallback != null) {
-          pendingCallback.c();
+        if (PermissionUtils.verifyPermissions(grantResults) && pendingCallback != null) {
+          pendingCallback.grant();
         }
         // Cleared on grant and on denial alike, so a denial discards the deferred call.
         pendingCallback = null;
@@ -57,10 +57,10 @@ final class AddBgMusicPermissions {
     }
   }
 
-  private static final class AddBgMusicPermissionCallback implements d.a.b_2 {
+  private static final class AddBgMusicPermissionCallback implements permissions.dispatcher.GrantableRequest {
     /**
-     * Held weakly so a pending request doesn't keep a finished activity alive. a and c do nothing
-     * once it is gone.
+     * Held weakly so a pending request doesn't keep a finished activity alive. proceed and grant
+     * do nothing once it is gone.
      */
     private final WeakReference<AddBgMusicActivity> activityRef;
 
@@ -72,18 +72,18 @@ final class AddBgMusicPermissions {
     }
 
     @Override
-    public void a() {
+    public void proceed() {
       AddBgMusicActivity target = activityRef.get();
       if (target == null) return;
       ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_CODE);
     }
 
     @Override
-    public void b() {
+    public void cancel() {
     }
 
     @Override
-    public void c() {
+    public void grant() {
       AddBgMusicActivity target = activityRef.get();
       if (target == null) return;
       target.pickImages(mMaxImageNum);

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.b.v;
+import com.squareup.picasso.Picasso;
 import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
-import com.example.administrator.x1texttospeech.Home.Mvp.Presenter.AdPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.AdPresenter;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.Util.Image.ScaleToViewTransform;
+import com.example.administrator.x1texttospeech.utils.transform.ScaleToViewTransform;
 
 import java.util.Map;
 
@@ -67,7 +67,7 @@ public class AdvertisementActivity extends BaseActivity {
                     goToSignIn();
                 } else {
                     Map<String, String> map; map = (Map<String, String>)object;
-                    v.a(AdvertisementActivity.this).a(map.get("img")).a(new ScaleToViewTransform(img)).a(img);
+                    Picasso.with(AdvertisementActivity.this).load(map.get("img")).transform(new ScaleToViewTransform(img)).into(img);
                     // This is null if the map has no "url", and imgClick then ignores taps.
                     adUrl = map.get("url");
                     // The countdown only starts once an ad result has arrived.

@@ -21,7 +21,7 @@ import com.example.administrator.x1texttospeech.Home.Fragment.FileFragment;
 import com.example.administrator.x1texttospeech.Home.Fragment.HomeFragment;
 import com.example.administrator.x1texttospeech.Home.Fragment.MeFragment;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.Util.AudioPlayer;
+import com.example.administrator.x1texttospeech.utils.AudioPlayer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -183,12 +183,12 @@ public class AppActivity extends BaseActivity {
         } else {
             speechHelper.play(text, new AudioPlayer.AudioPlayerCallback() {
                 @Override
-                public void onFinish() {
+                public void onCompletion() {
                     callback.onStop();
                 }
 
                 @Override
-                public void onStart() {
+                public void onPrepared() {
                     callback.onStart();
                 }
             });

@@ -26,7 +26,7 @@ import com.example.administrator.x1texttospeech.Home.Adapter.AudioSynthesisAdapt
 import com.example.administrator.x1texttospeech.Home.dialog.PauseDialog;
 import com.example.administrator.x1texttospeech.Home.dialog.SpeechRateDialog;
 import com.example.administrator.x1texttospeech.Home.dialog.VoiceDialog;
-import com.example.administrator.x1texttospeech.Home.mvp.presenter.RobotPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.RobotPresenter;
 import com.example.administrator.x1texttospeech.R;
 import com.example.administrator.x1texttospeech.utils.AudioPlayer;
 import com.example.administrator.x1texttospeech.utils.MessageDialog;
@@ -63,7 +63,7 @@ public class AudioSynthesisActivity extends BaseActivity {
 
     /**
      * The adapter is given this same list, so every change here must be followed by a notify or
-     * setSelectedPosition call.
+     * setSelected call.
      */
     private List<RobotListBean> robotList = new ArrayList<>();
     private AudioSynthesisAdapter adapter;
@@ -142,9 +142,9 @@ public class AudioSynthesisActivity extends BaseActivity {
         //设置recyclerview
         recyclerView.setFocusable(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        adapter = new AudioSynthesisAdapter(this, robotList, new AudioSynthesisAdapter.OnRobotSelectedListener() {
+        adapter = new AudioSynthesisAdapter(this, robotList, new AudioSynthesisAdapter.OnSynthesisSelectListener() {
             @Override
-            public void onRobotSelected(Long id) {
+            public void onSelect(Long id) {
                 robotVoiceId = id;
             }
         });
@@ -182,14 +182,14 @@ public class AudioSynthesisActivity extends BaseActivity {
                     // old front moves to 3.
                     robotList.set(i, robotList.set(0, robotList.get(i)));
                     robotVoiceId = bean.getId();
-                    adapter.setSelectedPosition(0);
+                    adapter.setSelected(0);
                     return;
                 }
             }
             // A voice not in the list yet is added at the front and selected.
             robotList.add(0, bean);
             robotVoiceId = bean.getId();
-            adapter.setSelectedPosition(0);
+            adapter.setSelected(0);
         }
     }
 
@@ -273,7 +273,7 @@ public class AudioSynthesisActivity extends BaseActivity {
         }
         // Stops the progress loop before leaving this screen.
         this.running = false;
-        AddBgMusicActivity.start(this, buildParams(contentEdit.getText() + ""));
+        AddBgMusicActivity.start2(this, buildParams(contentEdit.getText() + ""));
     }
 
 
@@ -420,8 +420,8 @@ public class AudioSynthesisActivity extends BaseActivity {
                         public void run() {
                             // Views are nulled by unbind, so each one is checked before use.
                             if (mcTineText != null) {
-                                mcTineText.setText(new TimeFormatter().formatTime((int) (player.getCurrentPosition() / 1000L)) + "/"
-                                        + (new TimeFormatter()).formatTime((int) (player.getDuration() / 1000L)));
+                                mcTineText.setText(new TimeFormatter().formatDuration((int) (player.getCurrentPosition() / 1000L)) + "/"
+                                        + (new TimeFormatter()).formatDuration((int) (player.getDuration() / 1000L)));
                             }
                             if (timeline != null) {
                                 timeline.setProgress((int) (player.getCurrentPosition() / 1000L));

@@ -20,7 +20,7 @@ import com.example.administrator.x1texttospeech.Bean.BuyingMembersBean;
 import com.example.administrator.x1texttospeech.Constants;
 import com.example.administrator.x1texttospeech.Home.Adapter.BuyingMembersAdapter;
 import com.example.administrator.x1texttospeech.Home.dialog.PaymentDialog;
-import com.example.administrator.x1texttospeech.Home.mvp.presenter.MemberPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.MemberPresenter;
 import com.example.administrator.x1texttospeech.R;
 import com.example.administrator.x1texttospeech.utils.MessageDialog;
 import com.example.administrator.x1texttospeech.utils.pay.AlipayHelper;
@@ -73,9 +73,9 @@ public class BuyingMembersActivity extends BaseActivity {
         } else {
             presenter = new MemberPresenter(this, mCompositeSubscriptions);
             membersList = new ArrayList<>();
-            adapter = new BuyingMembersAdapter(this, membersList, new BuyingMembersAdapter.OnBuyClickListener() {
+            adapter = new BuyingMembersAdapter(this, membersList, new BuyingMembersAdapter.OnBuyingSelectListener() {
                 @Override
-                public void onBuyClick(final String type) {
+                public void onSelect(final String type) {
                     new PaymentDialog(BuyingMembersActivity.this, new PaymentDialog.Callback() {
                         @Override
                         public void onPaymentSelected(final boolean isAlipay) {

@@ -16,16 +16,16 @@ import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Bean.CommonProblemBean;
 import com.example.administrator.x1texttospeech.Home.Adapter.CommonProblemAdapter;
-import com.example.administrator.x1texttospeech.Home.mvp.presenter.QuestionPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.QuestionPresenter;
 import com.example.administrator.x1texttospeech.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommonProblemActivity extends BaseActivity implements com.scwang.smartrefresh.layout.d.b_2,
-        com.scwang.smartrefresh.layout.d.d_2 {
+public class CommonProblemActivity extends BaseActivity implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public static void start(Context context){
         context.startActivity(new Intent(context,CommonProblemActivity.class));
     }
@@ -55,9 +55,9 @@ public class CommonProblemActivity extends BaseActivity implements com.scwang.sm
         TitleText.setText("常见问题");
         LButton.setImageResource(R.mipmap.home_backw);
         presenter=new QuestionPresenter(this,mCompositeSubscriptions);
-        // this implements both listener types, so each cast picks which overload of a receives it.
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) this);
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this);
+        // this implements both listener types and is registered as each.
+        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
 
         problemList=new ArrayList<>();
         adapter=new CommonProblemAdapter(this,problemList);
@@ -74,16 +74,16 @@ public class CommonProblemActivity extends BaseActivity implements com.scwang.sm
     }
 
     @Override
-    public void a(l refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Passes false, so the current rows are kept and the result is appended.
         loadData(false);
-        refreshlayout.n(2000);//加载完毕传入延迟刷新时间
+        refreshlayout.finishLoadMore(2000);//加载完毕传入延迟刷新时间
     }
 
     @Override
-    public void b(l refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadData(true);
-        refreshlayout.o(2000);//刷新完毕传入延迟刷新时间
+        refreshlayout.finishRefresh(2000);//刷新完毕传入延迟刷新时间
     }
     @OnClick(R.id.left_button)
     public void left_buttonClick(){

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
-import com.example.administrator.x1texttospeech.Home.mvp.presenter.QuestionDetailPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.QuestionDetailPresenter;
 import com.example.administrator.x1texttospeech.R;
 
 import java.util.Map;

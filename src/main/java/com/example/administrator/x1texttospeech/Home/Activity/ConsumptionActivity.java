@@ -15,10 +15,10 @@ import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Bean.OrderListBean;
 import com.example.administrator.x1texttospeech.Home.Adapter.ConsumptionAdapter;
-import com.example.administrator.x1texttospeech.Home.mvp.presenter.OrderPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.OrderPresenter;
 import com.example.administrator.x1texttospeech.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +26,8 @@ import java.util.List;
 /**
  * orders is the same list the adapter holds, so changes appear only after notifyDataSetChanged.
  */
-public class ConsumptionActivity extends BaseActivity implements com.scwang.smartrefresh.layout.d.b_2,
-        com.scwang.smartrefresh.layout.d.d_2 {
+public class ConsumptionActivity extends BaseActivity implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
 
     public static void start(Context context){
@@ -59,9 +59,9 @@ public class ConsumptionActivity extends BaseActivity implements com.scwang.smar
         super.onCreate(savedInstanceState);
         TitleText.setText("消费记录");
         LButton.setImageResource(R.mipmap.home_backw);
-        // this implements both listener types, so each cast picks which overload of a receives it.
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) this);
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this);
+        // this implements both listener types and is registered as each.
+        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
 
         presenter=new OrderPresenter(this,mCompositeSubscriptions);
 
@@ -79,16 +79,16 @@ public class ConsumptionActivity extends BaseActivity implements com.scwang.smar
     }
 
     @Override
-    public void a(l refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Passing false keeps the current rows; the result is appended after them.
         loadData(false);
-        refreshlayout.n(2000);//加载完毕传入延迟刷新时间
+        refreshlayout.finishLoadMore(2000);//加载完毕传入延迟刷新时间
     }
 
     @Override
-    public void b(l refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadData(true);
-        refreshlayout.o(2000);//刷新完毕传入延迟刷新时间
+        refreshlayout.finishRefresh(2000);//刷新完毕传入延迟刷新时间
     }
 
     @OnClick(R.id.left_button)

@@ -18,13 +18,13 @@ import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Bean.WorksList;
 import com.example.administrator.x1texttospeech.Home.Adapter.DraftsListAdapter;
-import com.example.administrator.x1texttospeech.Home.mvp.presenter.WorksPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.WorksPresenter;
 import com.example.administrator.x1texttospeech.R;
 import com.example.administrator.x1texttospeech.View.SwipeLayout.SwipeLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 //草稿箱
-public class DraftsActivity extends BaseActivity implements b_2, d_2 {
+public class DraftsActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Any open swiped row is closed and released before the rows change.
@@ -78,10 +78,9 @@ public class DraftsActivity extends BaseActivity implements b_2, d_2 {
         LButton.setBackgroundResource(R.mipmap.home_backw);
         TitleText.setText("草稿箱");
 
-        // The casts pick which overload receives this activity, since it implements both listener
-        // types.
-        smartRefreshLayout.a((d_2) this);
-        smartRefreshLayout.a((b_2) this);
+        // This activity implements both listener types and is registered as each.
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         adapter = new DraftsListAdapter(this, drafts);
         listview.setAdapter(adapter);
@@ -113,15 +112,15 @@ public class DraftsActivity extends BaseActivity implements b_2, d_2 {
     }
 
     @Override
-    public void a(l refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadData(false);
-        refreshLayout.n(2000);
+        refreshLayout.finishLoadMore(2000);
     }
 
     @Override
-    public void b(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData(true);
-        refreshLayout.o(2000);
+        refreshLayout.finishRefresh(2000);
     }
 
     private void loadData(boolean isRefresh) {

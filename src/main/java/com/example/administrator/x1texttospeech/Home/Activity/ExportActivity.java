@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.administrator.x1texttospeech.Base.BaseActivity;
-import com.example.administrator.x1texttospeech.Home.mvp.presenter.ExportPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.ExportPresenter;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.dialog.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -18,13 +18,13 @@ import com.alibaba.fastjson.JSON;
 import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Home.Adapter.FeedbackImageAdapter;
-import com.example.administrator.x1texttospeech.Home.mvp.presenter.FeedbackPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.FeedbackPresenter;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.dialog.MessageDialog;
-import com.muzhi.camerasdk.a.a_2;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
+import com.muzhi.camerasdk.model.CameraSdkParameterInfo;
 
-import d.a.c_2;
-import d.a.j;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.RuntimePermissions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 //意见反馈
-@j
+@RuntimePermissions
 public class FeedbackActivity extends BaseActivity {
 
     @BindView(R.id.LButton)
@@ -78,7 +78,7 @@ public class FeedbackActivity extends BaseActivity {
     @OnClick(R.id.ChoiceView)
     public void ChoiceViewClick() {
         // 6 is passed on as maxImage, the most images the picker may return.
-        FeedbackActivityPermissionsDispatcher.chooseImagesWithCheck(this, 6);
+        FeedbackPermissions.pickImageWithPermission(this, 6);
     }
 
     @OnClick(R.id.SubmissionText)
@@ -108,9 +108,9 @@ public class FeedbackActivity extends BaseActivity {
      * Request code 200 and the extra key must stay in step with onActivityResult, which reads both
      * back.
      */
-    @c_2(a = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @NeedsPermission(value = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void chooseImages(int maxImage) {
-        a_2 parameter = new a_2();
+        CameraSdkParameterInfo parameter = new CameraSdkParameterInfo();
         parameter.setShow_camera(false);
         parameter.setFilter_image(true);
         parameter.setMax_image(maxImage);
@@ -151,7 +151,7 @@ public class FeedbackActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result without data is ignored.
         if (requestCode == 200 && data != null) {
-            a_2 parameter = (a_2)
+            CameraSdkParameterInfo parameter = (CameraSdkParameterInfo)
                     (data.getExtras().getSerializable("extra_camerasdk_parameter"));
             presenter.uploadFiles(parameter.getImage_list(), new BasePresenter.Callback() {
                 @Override
@@ -171,6 +171,6 @@ public class FeedbackActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the grant result to the same dispatcher used in ChoiceViewClick.
-        FeedbackActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        FeedbackPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 }

@@ -3,7 +3,7 @@ package com.example.administrator.x1texttospeech.Home.Activity;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import d.a.h;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -23,13 +23,13 @@ final class FeedbackPermissions {
    * Single static slot. A later request made before the result arrives replaces the earlier
    * deferred call.
    */
-  private static d.a.b_2 pendingCallback;
+  private static permissions.dispatcher.GrantableRequest pendingCallback;
 
   private FeedbackPermissions() {
   }
 
   static void pickImageWithPermission(FeedbackActivity target, int mMaxImageNum) {
-    if (h.a((Context) target, PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
       target.chooseImages(mMaxImageNum);
     } else {
       pendingCallback = new FeedbackPermissionCallback(target, mMaxImageNum);
@@ -42,11 +42,11 @@ final class FeedbackPermissions {
     switch (requestCode) {
       case REQUEST_CODE:
         // In this case the result is ignored and pendingCallback stays set.
-        if (h.a(target) < 23 && !h.a((Context) target, PERMISSIONS)) {
+        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
           return;
         }
-        if (h.a(grantResults) && pendingCallback != null) {
-          pendingCallback.c();
+        if (PermissionUtils.verifyPermissions(grantResults) && pendingCallback != null) {
+          pendingCallback.grant();
         }
         // Cleared after every result for this code, so a denied request never runs chooseImages.
         pendingCallback = null;
@@ -56,10 +56,10 @@ final class FeedbackPermissions {
     }
   }
 
-  private static final class FeedbackPermissionCallback implements d.a.b_2 {
+  private static final class FeedbackPermissionCallback implements permissions.dispatcher.GrantableRequest {
     /**
-     * Weak reference so a finished activity can be collected. a and c return early once it is
-     * gone.
+     * Weak reference so a finished activity can be collected. proceed and grant return early once
+     * it is gone.
      */
     private final WeakReference<FeedbackActivity> activityRef;
 
@@ -71,18 +71,18 @@ final class FeedbackPermissions {
     }
 
     @Override
-    public void a() {
+    public void proceed() {
       FeedbackActivity target = activityRef.get();
       if (target == null) return;
       ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_CODE);
     }
 
     @Override
-    public void b() {
+    public void cancel() {
     }
 
     @Override
-    public void c() {
+    public void grant() {
       FeedbackActivity target = activityRef.get();
       if (target == null) return;
       target.chooseImages(mMaxImageNum);

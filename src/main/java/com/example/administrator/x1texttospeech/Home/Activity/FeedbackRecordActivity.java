@@ -18,18 +18,18 @@ import com.example.administrator.x1texttospeech.Bean.ReplyBean;
 import com.example.administrator.x1texttospeech.Bean.feedbackListBean;
 import com.example.administrator.x1texttospeech.Home.Adapter.FeedbackRecordAdapter;
 import com.example.administrator.x1texttospeech.Home.dialog.FeedbackRecordDialog;
-import com.example.administrator.x1texttospeech.Home.mvp.presenter.FeedbackHistoryPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.FeedbackHistoryPresenter;
 import com.example.administrator.x1texttospeech.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 //反馈记录
-public class FeedbackRecordActivity extends BaseActivity implements b_2, d_2 {
+public class FeedbackRecordActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.LButton)
     ImageView LButton;
@@ -84,9 +84,9 @@ public class FeedbackRecordActivity extends BaseActivity implements b_2, d_2 {
         });
         listview.setAdapter(adapter);
 
-        // The casts pick which overload gets this activity, as it implements both listener types.
-        smartRefreshLayout.a((d_2) this);
-        smartRefreshLayout.a((b_2) this);
+        // This activity implements both listener types and is registered as each.
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         loadData(true);
     }
@@ -97,17 +97,17 @@ public class FeedbackRecordActivity extends BaseActivity implements b_2, d_2 {
     }
 
     @Override
-    public void a(l refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Appends the next page to the records already shown.
         loadData(false);
-        refreshLayout.n(2000);
+        refreshLayout.finishLoadMore(2000);
     }
 
     @Override
-    public void b(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reloads from the start, clearing the list first.
         loadData(true);
-        refreshLayout.o(2000);
+        refreshLayout.finishRefresh(2000);
     }
 
     private void loadData(boolean isRefresh) {

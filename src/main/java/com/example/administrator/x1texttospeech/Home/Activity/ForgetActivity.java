@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
-import com.example.administrator.x1texttospeech.Home.presenter.impl.AccountSecurityPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.AccountSecurityPresenter;
 import com.example.administrator.x1texttospeech.R;
 import com.example.administrator.x1texttospeech.utils.MessageDialog;
 import com.example.administrator.x1texttospeech.utils.PasswordUtils;
@@ -103,21 +103,21 @@ public class ForgetActivity extends BaseActivity {
     @OnClick(R.id.OkText)
     public void OkTextClick() {
         if ("".equals(TelephoneEdit.getText() + "")) {
-            new MessageDialog(this).create(false, "请输入手机号").show();
+            new MessageDialog(this).setMessage(false, "请输入手机号").show();
         } else if ("".equals(VerificationCodeEdit.getText() + "")) {
-            new MessageDialog(this).create(false, "请输入验证码").show();
+            new MessageDialog(this).setMessage(false, "请输入验证码").show();
         } else {
             params.put("mobile", TelephoneEdit.getText() + "");
             params.put("code", VerificationCodeEdit.getText() + "");
             if ("忘记密码".equals(TitleText.getText() + "")) {
                 if ("".equals(XPWEdit.getText() + "")) {
-                    new MessageDialog(this).create(false, "请输入密码").show();
+                    new MessageDialog(this).setMessage(false, "请输入密码").show();
                 } else if (PasswordUtils.isValidPassword(XPWEdit.getText() + "") && (XPWEdit.getText() + "").length() >= 8 && (XPWEdit.getText() + "").length() <= 12) {
                     params.put("password", XPWEdit.getText() + "");
                     presenter.resetPassword(params);
 
                 } else {
-                    new MessageDialog(this).create(false, "密码格式错误").show();
+                    new MessageDialog(this).setMessage(false, "密码格式错误").show();
                 }
             } else {
                 // mode is set from the SMS-code response. It stays "1" if no code was requested or
@@ -159,7 +159,7 @@ public class ForgetActivity extends BaseActivity {
         // Taps are ignored while a countdown runs.
         if (codeReady) {
             if ("".equals(TelephoneEdit.getText() + "")) {
-                new MessageDialog(this).create(false, "请输入手机号").show();
+                new MessageDialog(this).setMessage(false, "请输入手机号").show();
             } else {
                 Map<String, String> smsParams = new HashMap<>();
                 smsParams.put("mobile", TelephoneEdit.getText() + "");

@@ -93,7 +93,7 @@ public class GetQrActivity extends BaseActivity {
         } else {
             ClipboardManager cm = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setText(ljText.getText() + "");
-            new MessageDialog(this).create(false, "复制成功").show();
+            new MessageDialog(this).setMessage(false, "复制成功").show();
         }
 
     }
@@ -113,7 +113,7 @@ public class GetQrActivity extends BaseActivity {
             out.close();
             // The success dialog appears after the stream is closed. When an IOException is
             // thrown, the catch only logs and no dialog is shown.
-            new MessageDialog(this).create(false, "保存成功").show();
+            new MessageDialog(this).setMessage(false, "保存成功").show();
             // From KITKAT on, the single file is scanned and its returned uri broadcast. Older
             // releases get ACTION_MEDIA_MOUNTED for the folder.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
-import com.example.administrator.x1texttospeech.Home.presenter.impl.AdPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.AdPresenter;
 import com.example.administrator.x1texttospeech.R;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Home.Adapter.LocalFileAdapter;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.dialog.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class LocalFileActivity extends BaseActivity {
 
     @OnClick(R.id.fzljText)
     public void fzljTextClick() {
-        new MessageDialog(this).build(false, "已经是最外层了").show();
+        new MessageDialog(this).setMessage(false, "已经是最外层了").show();
     }
 
     /**
@@ -98,10 +98,10 @@ public class LocalFileActivity extends BaseActivity {
             }
 
             if (files.size() <= 0) {
-                new MessageDialog(this).build(false, "还没有文件").show();
+                new MessageDialog(this).setMessage(false, "还没有文件").show();
             }
         }else{
-            new MessageDialog(this).build(false, "还没有文件").show();
+            new MessageDialog(this).setMessage(false, "还没有文件").show();
         }
         return files;
     }

@@ -16,15 +16,15 @@ import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Constants;
 import com.example.administrator.x1texttospeech.Dao.entity.Speaker;
 import com.example.administrator.x1texttospeech.Dao.repository.SpeakerRepository;
-import com.example.administrator.x1texttospeech.Home.presenter.impl.AboutUsPresenter;
-import com.example.administrator.x1texttospeech.Home.presenter.impl.AdPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.AboutUsPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.AdPresenter;
 import com.example.administrator.x1texttospeech.R;
 
-import d.a.j;
+import permissions.dispatcher.RuntimePermissions;
 
 import java.util.List;
 
-@j
+@RuntimePermissions
 public class MainActivity extends BaseActivity {
 
     @BindView(R.id.gsText)
@@ -71,16 +71,16 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    @d.a.c_2(a = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
+    @permissions.dispatcher.NeedsPermission(value = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
     public void checkFirstRun() {
 
         // onError is empty, so a failed load leaves this screen showing without navigating
         // anywhere.
-        mCompositeSubscriptions.a(new SpeakerRepository()
+        mCompositeSubscriptions.add(new SpeakerRepository()
                 .loadAll()
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .b(new e.e_2<List<Speaker>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<List<Speaker>>() {
                     @Override
                     public void onCompleted() {
 
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
                     if(data == null) {
                         startActivity(new Intent(MainActivity.this, SignInActivity.class));
                     }else{
-                        AdvertisementActivity.start3(MainActivity.this);
+                        AdvertisementActivity.start(MainActivity.this);
                     }
                     finish();
                 }

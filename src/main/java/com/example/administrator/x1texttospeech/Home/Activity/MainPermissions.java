@@ -3,7 +3,7 @@ package com.example.administrator.x1texttospeech.Home.Activity;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import d.a.h;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Runs MainActivity.checkFirstRun once PERMISSIONS pass. No deferred state is stored, so the
@@ -18,7 +18,7 @@ final class MainPermissions {
   }
 
   static void checkPermissions(MainActivity target) {
-    if (h.a((Context) target, PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
       target.checkFirstRun();
     } else {
       ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_CODE);
@@ -28,11 +28,11 @@ final class MainPermissions {
   static void onRequestPermissionsResult(MainActivity target, int requestCode, int[] grantResults) {
     switch (requestCode) {
       case REQUEST_CODE:
-        if (h.a(target) < 23 && !h.a((Context) target, PERMISSIONS)) {
+        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
           return;
         }
         // On denial nothing happens, and checkFirstRun is not retried here.
-        if (h.a(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           target.checkFirstRun();
         }
         break;

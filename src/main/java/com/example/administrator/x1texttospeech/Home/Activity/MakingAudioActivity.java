@@ -21,7 +21,7 @@ import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Bean.AudioInformationBean;
 import com.example.administrator.x1texttospeech.Bean.HcypBean;
 import com.example.administrator.x1texttospeech.Bean.WorkDetailsBean;
-import com.example.administrator.x1texttospeech.Home.presenter.impl.WorkEditPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.WorkEditPresenter;
 import com.example.administrator.x1texttospeech.R;
 import com.example.administrator.x1texttospeech.utils.AudioInformationLoader;
 import com.example.administrator.x1texttospeech.utils.AudioPlayer;
@@ -31,7 +31,7 @@ import com.example.administrator.x1texttospeech.utils.TimeFormatter;
 import com.example.administrator.x1texttospeech.utils.download.DownloadListener2;
 import com.example.administrator.x1texttospeech.utils.download.FileDownloader;
 
-import e.j_2;
+import rx.Subscriber;
 
 import java.io.File;
 import java.util.Arrays;
@@ -283,7 +283,7 @@ public class MakingAudioActivity extends BaseActivity {
                                 if (mcTineText != null) {
                                     // Shown as current/total in whole seconds; 65000 ms becomes
                                     // 65.
-                                    mcTineText.setText(new TimeFormatter().formatPlayTime((int) (player.getCurrentPosition() / 1000)) + "/" + new TimeFormatter().formatPlayTime((int) (player.getDuration() / 1000)));
+                                    mcTineText.setText(new TimeFormatter().formatDuration((int) (player.getCurrentPosition() / 1000)) + "/" + new TimeFormatter().formatDuration((int) (player.getDuration() / 1000)));
                                 }
                                 if (timeline != null) {
                                     timeline.setProgress((int) (player.getCurrentPosition() / 1000));
@@ -451,7 +451,7 @@ public class MakingAudioActivity extends BaseActivity {
                         // Fetches pathName + fileName relative to domain into
                         // externalPath/fileName. Progress is handled by the listener, not by these
                         // callbacks.
-                        fileDownloader.download(pathName + fileName, externalPath + "/" + fileName, new j_2() {
+                        fileDownloader.download(pathName + fileName, externalPath + "/" + fileName, new Subscriber() {
                             @Override
                             public void onCompleted() {
 

@@ -16,11 +16,11 @@ import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Bean.BBListBean;
 import com.example.administrator.x1texttospeech.Home.Adapter.HomeListAdapter2;
-import com.example.administrator.x1texttospeech.Home.presenter.impl.CollectedVoicePresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.CollectedVoicePresenter;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.AudioPlayer;
+import com.example.administrator.x1texttospeech.utils.AudioPlayer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,8 +29,8 @@ import java.util.List;
 /**
  * 我的收藏页面
  */
-public class MeCollectionActivity extends BaseActivity implements com.scwang.smartrefresh.layout.d.b_2,
-        com.scwang.smartrefresh.layout.d.d_2 {
+public class MeCollectionActivity extends BaseActivity implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.LButton)
     ImageView LButton;
@@ -107,10 +107,10 @@ public class MeCollectionActivity extends BaseActivity implements com.scwang.sma
      * @param refreshLayout
      */
     @Override
-    public void a(l refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         //加载数据
         loadData(false);
-        refreshLayout.n(2000);
+        refreshLayout.finishLoadMore(2000);
     }
 
 
@@ -120,11 +120,11 @@ public class MeCollectionActivity extends BaseActivity implements com.scwang.sma
      * @param refreshLayout
      */
     @Override
-    public void b(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Passing true empties the list before the new data arrives, so a refresh never appends to
         // old rows.
         loadData(true);
-        refreshLayout.o(2000);
+        refreshLayout.finishRefresh(2000);
     }
 
     @OnClick(R.id.bbyyText)

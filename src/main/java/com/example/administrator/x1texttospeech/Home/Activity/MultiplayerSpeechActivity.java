@@ -21,10 +21,10 @@ import com.example.administrator.x1texttospeech.Bean.RobotListBean;
 import com.example.administrator.x1texttospeech.Bean.WorkDetailsBean;
 import com.example.administrator.x1texttospeech.Home.Adapter.MultiplayerSpeechAdapter;
 import com.example.administrator.x1texttospeech.Home.dialog.ToneOfVoiceDialog;
-import com.example.administrator.x1texttospeech.Home.presenter.impl.RobotVoicePresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.RobotVoicePresenter;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.AudioPlayer;
-import com.example.administrator.x1texttospeech.util.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.AudioPlayer;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,7 +169,7 @@ public class MultiplayerSpeechActivity extends BaseActivity {
             // Only a null text stops the step; an empty string passes. With no segments, both
             // lists go out as [].
             if (bean.getText() == null) {
-                new MessageDialog(this).build(false, "请输入文本内容").show();
+                new MessageDialog(this).setMessage(false, "请输入文本内容").show();
                 return;
             }
 
@@ -179,7 +179,7 @@ public class MultiplayerSpeechActivity extends BaseActivity {
 
         stopPlayback();
         // buildParams writes into the shared params map and returns that same map.
-        AddBgMusicActivity.startWithParams(this, buildParams(robotVoiceIds, texts));
+        AddBgMusicActivity.start2(this, buildParams(robotVoiceIds, texts));
     }
 
     @OnClick(R.id.AddCharacterView)
@@ -225,15 +225,15 @@ public class MultiplayerSpeechActivity extends BaseActivity {
 
                 //播放
                 try {
-                    // stopView is visible only between onPlayStart and onPlayStop.
+                    // stopView is visible only between onPrepared and onCompletion.
                     audioPlayer.play(data.getResultUrl(), new AudioPlayer.AudioPlayerCallback() {
                         @Override
-                        public void onPlayStart() {//开始播放
+                        public void onPrepared() {//开始播放
                             stopView.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void onPlayStop() {//停止播放
+                        public void onCompletion() {//停止播放
 
                             stopView.setVisibility(View.GONE);
                         }
@@ -319,7 +319,7 @@ public class MultiplayerSpeechActivity extends BaseActivity {
      */
     public void stopPlayback() {
         audioPlayer.stop();
-        // stopView is hidden here directly as well as in onPlayStop.
+        // stopView is hidden here directly as well as in onCompletion.
         stopView.setVisibility(View.GONE);
     }
 

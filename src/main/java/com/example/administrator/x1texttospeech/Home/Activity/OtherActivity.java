@@ -13,9 +13,9 @@ import butterknife.OnClick;
 import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Constants;
-import com.example.administrator.x1texttospeech.Home.mvp.presenter.LoginPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.LoginPresenter;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
 
 /**
  * Login form opened for a result. On a valid sign-in it hands the entered phone and password back
@@ -74,14 +74,14 @@ public class OtherActivity extends BaseActivity {
      */
     @OnClick(R.id.SignInText) public void SignInTextClick() {
         if (!agreementChecked) {
-            new MessageDialog(this).configure(false, "请同意用户协议").show();
+            new MessageDialog(this).setMessage(false, "请同意用户协议").show();
         } else {
             // Prefixing "" turns the CharSequence into a String, so an empty field compares equal
             // to "".
             if ("".equals("" + TelephoneEdit.getText())) {
-                new MessageDialog(this).configure(false, "请输入手机号").show();
+                new MessageDialog(this).setMessage(false, "请输入手机号").show();
             } else if ("".equals("" + PwEdit.getText())) {
-                new MessageDialog(this).configure(false, "请输入密码").show();
+                new MessageDialog(this).setMessage(false, "请输入密码").show();
             } else {
                 // The launching Intent is reused as the result, so any extras it already carried
                 // go back as well.

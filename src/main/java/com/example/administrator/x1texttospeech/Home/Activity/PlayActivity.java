@@ -18,10 +18,10 @@ import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Bean.WorksList;
 import com.example.administrator.x1texttospeech.Home.dialog.ShareDialog2;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.AudioPlayer;
-import com.example.administrator.x1texttospeech.util.ShareContentBuilder;
-import com.example.administrator.x1texttospeech.util.TimeFormatter;
-import com.umeng.socialize.c.d_2;
+import com.example.administrator.x1texttospeech.utils.AudioPlayer;
+import com.example.administrator.x1texttospeech.utils.ShareContentBuilder;
+import com.example.administrator.x1texttospeech.utils.TimeFormatter;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.IOException;
 import java.util.List;
@@ -49,7 +49,7 @@ public class PlayActivity extends BaseActivity {
     private   Handler                handler     = new Handler();
     private   List<WorksList>        worksList;
     /**
-     * volatile because the playback thread's onCompleted and the UI thread both read and change
+     * volatile because the playback thread's onCompletion and the UI thread both read and change
      * the index.
      */
     private volatile int  currentIndex   = 0;
@@ -178,7 +178,7 @@ public class PlayActivity extends BaseActivity {
 
     @OnClick(R.id.playshareImg) public void playshareImgClick() {
         final ShareDialog2 dlg = new ShareDialog2(this, new ShareDialog2.ShareListener() {
-            @Override public void share(d_2 shareMedia, String str) {
+            @Override public void share(SHARE_MEDIA shareMedia, String str) {
                 shareWork(shareMedia, worksList.get(currentIndex));
             }
         });
@@ -187,7 +187,7 @@ public class PlayActivity extends BaseActivity {
 
     /**
      * The UI reset is posted to the main thread. A background thread then waits one second and
-     * plays whatever currentIndex holds at that moment. onCompleted moves the index according to
+     * plays whatever currentIndex holds at that moment. onCompletion moves the index according to
      * playbackMode and calls back in here, so playback keeps running through the list. Mode 2
      * leaves the index unchanged and replays the same item.
      */
@@ -249,7 +249,7 @@ public class PlayActivity extends BaseActivity {
                                         timeline.setEnabled(true);
                                         playsImg.setImageResource(R.drawable.img_plays2);
                                         //设置总时间
-                                        DurationText.setText(new TimeFormatter().format((int) (audioPlayer.getDuration() / 1000)));
+                                        DurationText.setText(new TimeFormatter().formatDuration((int) (audioPlayer.getDuration() / 1000)));
                                         startProgressUpdates();//启动一个线程，在歌曲播放的过程中实时更新播放进度
                                     }
 
@@ -257,7 +257,7 @@ public class PlayActivity extends BaseActivity {
                             });
                         }
 
-                        @Override public void onCompleted() {
+                        @Override public void onCompletion() {
 
                             if (playbackMode == 0) {
                                 if (currentIndex + 1 < worksList.size()) {
@@ -305,7 +305,7 @@ public class PlayActivity extends BaseActivity {
                 // Polls every 100 ms and stops when the flag clears, the position reaches the
                 // duration, or both views are gone. It then posts a reset of the time labels and
                 // the play icon.
-                while (progressRunning && audioPlayer.getDuration() > audioPlayer.getPosition()
+                while (progressRunning && audioPlayer.getDuration() > audioPlayer.getCurrentPosition()
                         && (playTimeText != null || timeline != null)) {
                     try {
                         Thread.sleep(100);
@@ -315,11 +315,11 @@ public class PlayActivity extends BaseActivity {
                     handler.post(new Runnable() {
                         @Override public void run() {
                             if (playTimeText != null) {
-                                playTimeText.setText(new TimeFormatter().format((int) (audioPlayer.getPosition() / 1000)));
+                                playTimeText.setText(new TimeFormatter().formatDuration((int) (audioPlayer.getCurrentPosition() / 1000)));
                             }
 
                             if (timeline != null) {
-                                timeline.setProgress((int) (audioPlayer.getPosition() / 1000));
+                                timeline.setProgress((int) (audioPlayer.getCurrentPosition() / 1000));
                             }
 
                         }
@@ -348,11 +348,11 @@ public class PlayActivity extends BaseActivity {
     /**
      * Type 1 and type 2 each get their own label. Any other value keeps the default label.
      */
-    private void shareWork(d_2 shareMedia, WorksList item) {
+    private void shareWork(SHARE_MEDIA shareMedia, WorksList item) {
         ShareContentBuilder sb = new ShareContentBuilder(this);
         sb.setUrl(item.getResultUrl());
         sb.setTitle(item.getName());
-        sb.setLogoResId(R.mipmap.home_logo);
+        sb.setIcon(R.mipmap.home_logo);
         String type = "多人语音制作";
         if (item.getType() == 1) {
             type = "合成音频";

@@ -15,10 +15,10 @@ import butterknife.OnClick;
 import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Constants;
-import com.example.administrator.x1texttospeech.Home.mvp.presenter.RegisterPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.RegisterPresenter;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.MessageDialog;
-import com.example.administrator.x1texttospeech.util.PasswordUtils;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.PasswordUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ import java.util.Map;
  * agreement flag is set, and the password passes the format check.
  */
 public class RegisterActivity extends BaseActivity {
-    public static void start5(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, RegisterActivity.class);
         context.startActivity(intent);
     }
@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseActivity {
         }
         // A blank field gives "", but a field holding only spaces passes this check.
         if ("".equals("" + TelephoneEdit.getText())) {
-            new MessageDialog(this).withMessage(false, "请输入手机号").show();
+            new MessageDialog(this).setMessage(false, "请输入手机号").show();
         } else {
             Map<String, String> map = new HashMap<>();
             map.put("mobile", "" + TelephoneEdit.getText());
@@ -141,15 +141,15 @@ public class RegisterActivity extends BaseActivity {
         // Checks run in this order and stop at the first failure, so each tap shows only one
         // message.
         if ("".equals("" + TelephoneEdit.getText())) {
-            new MessageDialog(this).withMessage(false, "请输入手机号").show();
+            new MessageDialog(this).setMessage(false, "请输入手机号").show();
         } else if ("".equals("" + VerificationCodeEdit.getText())) {
-            new MessageDialog(this).withMessage(false, "请输入验证码").show();
+            new MessageDialog(this).setMessage(false, "请输入验证码").show();
         } else if ("".equals("" + PwdEdit.getText())) {
-            new MessageDialog(this).withMessage(false, "请输入密码").show();
+            new MessageDialog(this).setMessage(false, "请输入密码").show();
         } else if (!agreeChecked) {
-            new MessageDialog(this).withMessage(false, "请同意用户协议").show();
+            new MessageDialog(this).setMessage(false, "请同意用户协议").show();
         } else if (!(PasswordUtils.isValidPassword("" + PwdEdit.getText()) && ("" + PwdEdit.getText()).length() >= 8 && ("" + PwdEdit.getText()).length() <= 12)) {
-            new MessageDialog(this).withMessage(false, "密码格式错误").show();
+            new MessageDialog(this).setMessage(false, "密码格式错误").show();
         } else {
             Map<String, String> map = new HashMap<>();
             map.put("mobile", "" + TelephoneEdit.getText());

@@ -20,14 +20,14 @@ import com.example.administrator.x1texttospeech.Bean.RobotListBean;
 import com.example.administrator.x1texttospeech.Bean.RobotTypeListBean;
 import com.example.administrator.x1texttospeech.Home.Adapter.RobotAdapter;
 import com.example.administrator.x1texttospeech.Home.Adapter.RobotSelectionAdapter;
-import com.example.administrator.x1texttospeech.Home.mvp.presenter.RobotPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.RobotPresenter;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.AudioPlayer;
-import com.example.administrator.x1texttospeech.util.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.AudioPlayer;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
  * Lets the user pick a robot voice by type. The choice goes back to the caller under the "bean"
  * extra with result code 2.
  */
-public class RobotSelectionActivity extends BaseActivity implements b_2, d_2 {
+public class RobotSelectionActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
     /**
      * The context must be an Activity, since any other Context fails the cast. The request code is
      * fixed at 100.
@@ -96,8 +96,8 @@ public class RobotSelectionActivity extends BaseActivity implements b_2, d_2 {
         TitleText.setText("机器人选择");
         text.setText("确定");
         LButton.setImageResource(R.mipmap.home_backw);
-        smartRefreshLayout.a((d_2) this);
-        smartRefreshLayout.a((b_2) this);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         robotPresenter = new RobotPresenter(this, mCompositeSubscriptions);
         speechPlayer = new AudioPlayer();
         robotList = new ArrayList<>();
@@ -127,7 +127,7 @@ public class RobotSelectionActivity extends BaseActivity implements b_2, d_2 {
                 // typeId and reloads the voice list from scratch.
                 robotAdapter = new RobotAdapter(RobotSelectionActivity.this, typeList, new RobotAdapter.OnRobotSelectListener() {
                     @Override
-                    public void onSelect(Long id) {
+                    public void onRobotSelect(Long id) {
                         typeId = id;
                         loadRobots(true);
                     }
@@ -138,15 +138,15 @@ public class RobotSelectionActivity extends BaseActivity implements b_2, d_2 {
     }
 
     @Override
-    public void a(l refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         loadRobots(false);
-        refreshlayout.n(2000);
+        refreshlayout.finishLoadMore(2000);
     }
 
     @Override
-    public void b(l refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadRobots(true);
-        refreshlayout.o(2000);
+        refreshlayout.finishRefresh(2000);
     }
 
     @OnClick(R.id.left_button)
@@ -157,7 +157,7 @@ public class RobotSelectionActivity extends BaseActivity implements b_2, d_2 {
     @OnClick(R.id.right_button)
     public void right_buttonClick() {
         if (selectedRobot == null) {
-            new MessageDialog(this).withMessage(false, "请先选择机器人").show();
+            new MessageDialog(this).setMessage(false, "请先选择机器人").show();
         } else {
             Intent intent = new Intent();
             // putExtra needs RobotListBean to be Parcelable or Serializable for this overload to

@@ -15,11 +15,11 @@ import butterknife.OnClick;
 import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Home.dialog.ConfirmDialog;
-import com.example.administrator.x1texttospeech.Home.mvp.account.UserPresenter;
-import com.example.administrator.x1texttospeech.Home.mvp.presenter.ResetPasswordPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter2.UserPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.ResetPasswordPresenter;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.MessageDialog;
-import com.example.administrator.x1texttospeech.util.PasswordUtils;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.PasswordUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class SecurityManagementActivity extends BaseActivity {
 
-    public static void start6(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, SecurityManagementActivity.class);
         context.startActivity(intent);
     }
@@ -81,7 +81,7 @@ public class SecurityManagementActivity extends BaseActivity {
             return;
         }
         if ("".equals("" + MobilePhoneEdit.getText())) {
-            new MessageDialog(this).withMessage(false, "请输入手机号").show();
+            new MessageDialog(this).setMessage(false, "请输入手机号").show();
         } else {
             Map<String, String> map = new HashMap<>();
             map.put("mobile", "" + MobilePhoneEdit.getText());
@@ -99,13 +99,13 @@ public class SecurityManagementActivity extends BaseActivity {
         // Same check order as registration but without the agreement step. Only the first failure
         // is reported.
         if ("".equals("" + MobilePhoneEdit.getText())) {
-            new MessageDialog(this).withMessage(false, "请输入手机号").show();
+            new MessageDialog(this).setMessage(false, "请输入手机号").show();
         } else if ("".equals("" + VerificationCodeEdit.getText())) {
-            new MessageDialog(this).withMessage(false, "请输入验证码").show();
+            new MessageDialog(this).setMessage(false, "请输入验证码").show();
         } else if ("".equals("" + PwdEdit.getText())) {
-            new MessageDialog(this).withMessage(false, "请输入密码").show();
+            new MessageDialog(this).setMessage(false, "请输入密码").show();
         } else if (!(PasswordUtils.isValidPassword("" + PwdEdit.getText()) && ("" + PwdEdit.getText()).length() >= 8 && ("" + PwdEdit.getText()).length() <= 12)) {
-            new MessageDialog(this).withMessage(false, "密码格式错误").show();
+            new MessageDialog(this).setMessage(false, "密码格式错误").show();
         } else {
             Map<String, String> map = new HashMap<>();
             map.put("mobile", "" + MobilePhoneEdit.getText());

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.MessageDialog;
-import com.example.administrator.x1texttospeech.util.PasswordUtils;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.PasswordUtils;
 
 public class SetPwdActivity extends BaseActivity {
     @BindView(R.id.TitleText)

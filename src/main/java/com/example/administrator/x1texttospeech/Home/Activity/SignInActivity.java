@@ -14,10 +14,10 @@ import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Constants;
 import com.example.administrator.x1texttospeech.Home.dialog.AgreementDialog;
-import com.example.administrator.x1texttospeech.Home.presenter.impl.LoginPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.LoginPresenter;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.AuthHelper;
-import com.example.administrator.x1texttospeech.util.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.AuthHelper;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

@@ -20,7 +20,7 @@ import com.example.administrator.x1texttospeech.Home.Adapter.SoundRecordingAdapt
 import com.example.administrator.x1texttospeech.Home.dialog.RecordDialog;
 import com.example.administrator.x1texttospeech.R;
 import com.example.administrator.x1texttospeech.View.SwipeLayout.SwipeLayoutManager;
-import com.example.administrator.x1texttospeech.util.AudioInformationLoader;
+import com.example.administrator.x1texttospeech.utils.AudioInformationLoader;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
@@ -138,7 +138,7 @@ public class SoundRecordingActivity extends BaseActivity{
         SwipeLayoutManager.getInstance().closeCurrentLayout();
         SwipeLayoutManager.getInstance().clearCurrentLayout();
         recordings.clear();
-        for (AudioInformationBean bean : AudioInformationLoader.loadAll(this)) {
+        for (AudioInformationBean bean : AudioInformationLoader.load(this)) {
             // 仅从录制的对话中获取
             if (bean.getFileUrl().indexOf("Record") != -1){
                 recordings.add(bean);

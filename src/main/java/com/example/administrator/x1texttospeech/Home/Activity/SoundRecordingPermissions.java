@@ -3,7 +3,7 @@ package com.example.administrator.x1texttospeech.Home.Activity;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import d.a.h;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Runs SoundRecordingActivity.prepareRecording once RECORD_AUDIO passes. No deferred state is
@@ -18,7 +18,7 @@ final class SoundRecordingPermissions {
   }
 
   static void checkPermissions(SoundRecordingActivity target) {
-    if (h.a((Context) target, PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
       target.prepareRecording();
     } else {
       ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_CODE);
@@ -29,11 +29,11 @@ final class SoundRecordingPermissions {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_CODE:
-        if (h.a(target) < 23 && !h.a((Context) target, PERMISSIONS)) {
+        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
           return;
         }
         // On denial prepareRecording is skipped, and nothing asks again.
-        if (h.a(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           target.prepareRecording();
         }
         break;

@@ -17,7 +17,7 @@ import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Bean.CheckBean;
 import com.example.administrator.x1texttospeech.Home.Adapter.VersionAdapter;
-import com.example.administrator.x1texttospeech.Home.presenter.impl.VersionCheckPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.VersionCheckPresenter;
 import com.example.administrator.x1texttospeech.R;
 
 import java.util.ArrayList;

@@ -13,15 +13,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.b.v;
+import com.squareup.picasso.Picasso;
 import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
-import com.example.administrator.x1texttospeech.Home.presenter.impl.FeedbackPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.FeedbackPresenter;
 import com.example.administrator.x1texttospeech.R;
 import com.example.administrator.x1texttospeech.utils.MessageDialog;
 import com.example.administrator.x1texttospeech.utils.transform.ScaleToViewTransform;
 
-import d.a.j;
+import permissions.dispatcher.RuntimePermissions;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Form for a title, an introduction and an uploaded image, handed back to the calling activity as
  * a result.
  */
-@j
+@RuntimePermissions
 public class YourMotherBlastActivity extends BaseActivity {
 
     @BindView(R.id.LButton)
@@ -84,13 +84,13 @@ public class YourMotherBlastActivity extends BaseActivity {
     public void okTextClick() {
         // Only a fully empty field is rejected, so text made of spaces passes.
         if ("".equals(exampleNameText.getText()+"")){
-            new MessageDialog(this).create(false, "请输入作品标题").show();
+            new MessageDialog(this).setMessage(false, "请输入作品标题").show();
         }else if("".equals(jjText.getText()+"")){
-            new MessageDialog(this).create(false, "请输入简介").show();
+            new MessageDialog(this).setMessage(false, "请输入简介").show();
         }else if(imagePath==null){
             // imagePath is set only after an upload returns at least one path, so a submit is also
             // refused while an upload is still pending.
-            new MessageDialog(this).create(false, "请选择图片").show();
+            new MessageDialog(this).setMessage(false, "请选择图片").show();
         }else{
             Intent intent = new Intent();
             intent.putExtra("bt", exampleNameText.getText() + "");
@@ -104,9 +104,9 @@ public class YourMotherBlastActivity extends BaseActivity {
         }
     }
 
-    @d.a.c_2(a = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @permissions.dispatcher.NeedsPermission(value = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void pickImage(int mMaxImageNum) {
-        com.muzhi.camerasdk.a.a_2 parameter = new com.muzhi.camerasdk.a.a_2();
+        com.muzhi.camerasdk.model.CameraSdkParameterInfo parameter = new com.muzhi.camerasdk.model.CameraSdkParameterInfo();
         //如果要拍照,则show_camera为true
         parameter.setShow_camera(false);
         parameter.setFilter_image(true);
@@ -128,16 +128,16 @@ public class YourMotherBlastActivity extends BaseActivity {
         // A pick with no data, such as a cancel, is ignored, and the current image stays.
         if (requestCode == 200 && data != null) {
             Bundle bundle = data.getExtras();
-            com.muzhi.camerasdk.a.a_2 info = (com.muzhi.camerasdk.a.a_2) bundle.getSerializable("extra_camerasdk_parameter");
+            com.muzhi.camerasdk.model.CameraSdkParameterInfo info = (com.muzhi.camerasdk.model.CameraSdkParameterInfo) bundle.getSerializable("extra_camerasdk_parameter");
             presenter.uploadFiles(info.getImage_list(), new BasePresenter.Callback() {
                 @Override
                 public void getData(Object result) {
                     // The upload result is parsed as a list of strings and only the first entry is
                     // kept. An empty list leaves imagePath unchanged.
-                    List<String> list = com.a.a.a_2.parseArray(result+"", String.class);
+                    List<String> list = com.alibaba.fastjson.JSON.parseArray(result+"", String.class);
                     if (list.size() > 0) {
                         imagePath=list.get(0);
-                        v.a(YourMotherBlastActivity.this).a(imagePath).a(new ScaleToViewTransform(bjImg)).a(bjImg);
+                        Picasso.with(YourMotherBlastActivity.this).load(imagePath).transform(new ScaleToViewTransform(bjImg)).into(bjImg);
                     }
                 }
             });

@@ -3,7 +3,7 @@ package com.example.administrator.x1texttospeech.Home.Activity;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import d.a.h;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -22,13 +22,13 @@ final class YourMotherBlastPermissions {
   /**
    * Single static slot. A second tap before the result arrives replaces the first deferred call.
    */
-  private static d.a.b_2 pendingCallback;
+  private static permissions.dispatcher.GrantableRequest pendingCallback;
 
   private YourMotherBlastPermissions() {
   }
 
   static void pickImageWithPermission(YourMotherBlastActivity target, int mMaxImageNum) {
-    if (h.a((Context) target, PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
       target.pickImage(mMaxImageNum);
     } else {
       pendingCallback = new YourMotherBlastPermissionCallback(target, mMaxImageNum);
@@ -41,11 +41,11 @@ final class YourMotherBlastPermissions {
     switch (requestCode) {
       case REQUEST_CODE:
         // In this case the result is ignored and pendingCallback is left in place.
-        if (h.a(target) < 23 && !h.a((Context) target, PERMISSIONS)) {
+        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
           return;
         }
-        if (h.a(grantResults) && pendingCallback != null) {
-          pendingCallback.c();
+        if (PermissionUtils.verifyPermissions(grantResults) && pendingCallback != null) {
+          pendingCallback.grant();
         }
         // Cleared whether granted or denied, so a denial discards the deferred pickImage call.
         pendingCallback = null;
@@ -55,10 +55,10 @@ final class YourMotherBlastPermissions {
     }
   }
 
-  private static final class YourMotherBlastPermissionCallback implements d.a.b_2 {
+  private static final class YourMotherBlastPermissionCallback implements permissions.dispatcher.GrantableRequest {
     /**
-     * Weak reference so a pending request doesn't keep a finished activity alive. a and c return
-     * early once it is collected.
+     * Weak reference so a pending request doesn't keep a finished activity alive. proceed and
+     * grant return early once it is collected.
      */
     private final WeakReference<YourMotherBlastActivity> activityRef;
 
@@ -70,18 +70,18 @@ final class YourMotherBlastPermissions {
     }
 
     @Override
-    public void a() {
+    public void proceed() {
       YourMotherBlastActivity target = activityRef.get();
       if (target == null) return;
       ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_CODE);
     }
 
     @Override
-    public void b() {
+    public void cancel() {
     }
 
     @Override
-    public void c() {
+    public void grant() {
       YourMotherBlastActivity target = activityRef.get();
       if (target == null) return;
       target.pickImage(mMaxImageNum);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.b.v;
+import com.squareup.picasso.Picasso;
 import com.example.administrator.x1texttospeech.Bean.RobotListBean;
 import com.example.administrator.x1texttospeech.R;
 import com.example.administrator.x1texttospeech.utils.transform.ScaleToViewTransform;
@@ -44,7 +44,7 @@ public class AudioSynthesisAdapter extends RecyclerView.Adapter<AudioSynthesisAd
         // With a null or empty image path no load is started, and the image view is left as it
         // was.
         if (items.get(position).getImg() != null && !"".equals(items.get(position).getImg())) {
-            v.a(context).a(items.get(position).getImg()).a(new ScaleToViewTransform(holder.imageView)).a(holder.imageView);
+            Picasso.with(context).load(items.get(position).getImg()).transform(new ScaleToViewTransform(holder.imageView)).into(holder.imageView);
         }
         holder.nameText.setText(items.get(position).getName() != null ? items.get(position).getName() : "");
         // Every bind sets the marker one way or the other, so a recycled row never keeps another

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.example.administrator.x1texttospeech.Base.BaseListViewAdapter;
 import com.example.administrator.x1texttospeech.Bean.OrderListBean;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.TimeFormatter;
+import com.example.administrator.x1texttospeech.utils.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class ConsumptionAdapter extends BaseListViewAdapter {
         ConsumptionViewHolder viewHolder = (ConsumptionViewHolder) holder;
         try {
             // The header takes the first order's pay time. An empty group gets an empty header.
-            viewHolder.timeText.setText(groups.get(position).size()>0?new TimeFormatter().format(groups.get(position).get(0).getPayTime()):"");
+            viewHolder.timeText.setText(groups.get(position).size()>0?new TimeFormatter().formatDate(groups.get(position).get(0).getPayTime()):"");
         } catch (Exception e) {
             // the header text is left unchanged when the pay time cannot be formatted
         }

@@ -10,10 +10,10 @@ import com.example.administrator.x1texttospeech.Home.Activity.AudioSynthesisActi
 import com.example.administrator.x1texttospeech.Home.Activity.DraftsActivity;
 import com.example.administrator.x1texttospeech.Home.Activity.MakingAudioActivity;
 import com.example.administrator.x1texttospeech.Home.Activity.MultiplayerSpeechActivity;
-import com.example.administrator.x1texttospeech.Home.Dialog.ConfirmDialog;
-import com.example.administrator.x1texttospeech.Home.Dialog.TitleInputDialog;
+import com.example.administrator.x1texttospeech.Home.dialog.ConfirmDialog;
+import com.example.administrator.x1texttospeech.Home.dialog.TitleInputDialog;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.Utils.TimeFormatter;
+import com.example.administrator.x1texttospeech.utils.TimeFormatter;
 
 import java.util.List;
 

@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.b.v;
+import com.squareup.picasso.Picasso;
 import com.example.administrator.x1texttospeech.Base.BaseListViewAdapter;
 import com.example.administrator.x1texttospeech.Bean.ExampleList;
 import com.example.administrator.x1texttospeech.Bean.WorksList;
 import com.example.administrator.x1texttospeech.Home.Activity.PlayActivity;
-import com.example.administrator.x1texttospeech.Home.Dialog.ShareDialog2;
+import com.example.administrator.x1texttospeech.Home.dialog.ShareDialog2;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.Utils.ImageTransforms.ScaleToViewTransform;
-import com.example.administrator.x1texttospeech.Utils.ShareContentBuilder;
-import com.umeng.socialize.c.d_2;
+import com.example.administrator.x1texttospeech.utils.transform.ScaleToViewTransform;
+import com.example.administrator.x1texttospeech.utils.ShareContentBuilder;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,10 +61,10 @@ public class ExampleListAdapter extends BaseListViewAdapter {
         ExampleViewHolder viewHolder = (ExampleViewHolder) viewHolder2;
         // Loading is skipped when the image is null or empty.
         if(items.get(position).getImg()!=null && !"".equals(items.get(position).getImg())) {
-            v.a(context)
-                    .a(items.get(position).getImg())
-                    .a(new ScaleToViewTransform(viewHolder.coverImage))
-                    .a(viewHolder.coverImage);
+            Picasso.with(context)
+                    .load(items.get(position).getImg())
+                    .transform(new ScaleToViewTransform(viewHolder.coverImage))
+                    .into(viewHolder.coverImage);
         }
         viewHolder.titleText.setText(items.get(position).getName());
         viewHolder.nameText.setText(items.get(position).getAuthor());
@@ -74,7 +74,7 @@ public class ExampleListAdapter extends BaseListViewAdapter {
             public void onClick(View v) {
                 ShareDialog2 dialog = new ShareDialog2(context, new ShareDialog2.ShareListener() {
                     @Override
-                    public void share(d_2 share_media, String name) {
+                    public void share(SHARE_MEDIA share_media, String name) {
                         shareExample(share_media,items.get(position));
                     }
                 });
@@ -122,7 +122,7 @@ public class ExampleListAdapter extends BaseListViewAdapter {
      * The context must be an Activity, or the cast throws ClassCastException. The description
      * shows the background music name.
      */
-    private void shareExample(d_2 share, ExampleList example){
+    private void shareExample(SHARE_MEDIA share, ExampleList example){
         ShareContentBuilder builder = new ShareContentBuilder((Activity) context);
         builder.setUrl(example.getUrl());
         builder.setTitle(example.getName());

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.b.v;
+import com.squareup.picasso.Picasso;
 import com.example.administrator.x1texttospeech.Base.BaseListViewAdapter;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.Utils.ImageTransforms.ScaleToViewTransform;
+import com.example.administrator.x1texttospeech.utils.transform.ScaleToViewTransform;
 
 import java.util.List;
 
@@ -35,10 +35,10 @@ public class FeedbackImageAdapter extends BaseListViewAdapter {
     @Override
     public void logic(ViewHolder viewHolder2, View view, final int position) {
         FeedbackImageViewHolder viewHolder = (FeedbackImageViewHolder) viewHolder2;
-        v.a(context)
-                .a(images.get(position))
-                .a(new ScaleToViewTransform(viewHolder.imageView))
-                .a(viewHolder.imageView);
+        Picasso.with(context)
+                .load(images.get(position))
+                .transform(new ScaleToViewTransform(viewHolder.imageView))
+                .into(viewHolder.imageView);
         viewHolder.deleteImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.b.v;
+import com.squareup.picasso.Picasso;
 import com.example.administrator.x1texttospeech.Base.BaseListViewAdapter;
 import com.example.administrator.x1texttospeech.Bean.feedbackListBean;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.Utils.ImageTransforms.ScaleToViewTransform;
-import com.example.administrator.x1texttospeech.Utils.ImageTransforms.SquareCropTransform;
+import com.example.administrator.x1texttospeech.utils.transform.ScaleToViewTransform;
+import com.example.administrator.x1texttospeech.utils.transform.SquareCropTransform;
 
 import java.util.Arrays;
 import java.util.List;
@@ -81,11 +81,11 @@ public class FeedbackRecordAdapter extends BaseListViewAdapter {
             // only six image slots exist; more images end the binding here
             if(i>=6) return;
             viewHolder.imageViews[i].setVisibility(View.VISIBLE);
-            v.a(context)
-                    .a(imgs.get(i))
-                    .a(new SquareCropTransform())
-                    .a(new ScaleToViewTransform(viewHolder.imageViews[i]))
-                    .a(viewHolder.imageViews[i]);
+            Picasso.with(context)
+                    .load(imgs.get(i))
+                    .transform(new SquareCropTransform())
+                    .transform(new ScaleToViewTransform(viewHolder.imageViews[i]))
+                    .into(viewHolder.imageViews[i]);
         }
         viewHolder.appealView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,13 +11,13 @@ import com.example.administrator.x1texttospeech.Home.Activity.AudioSynthesisActi
 import com.example.administrator.x1texttospeech.Home.Activity.MakingAudioActivity;
 import com.example.administrator.x1texttospeech.Home.Activity.MultiplayerSpeechActivity;
 import com.example.administrator.x1texttospeech.Home.Activity.PlayActivity;
-import com.example.administrator.x1texttospeech.Home.Dialog.ShareDialog2;
+import com.example.administrator.x1texttospeech.Home.dialog.ShareDialog2;
 import com.example.administrator.x1texttospeech.Home.Fragment.FileFragment;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.Utils.MessageDialog;
-import com.example.administrator.x1texttospeech.Utils.ShareContentBuilder;
-import com.example.administrator.x1texttospeech.Utils.TimeFormatter;
-import com.umeng.socialize.c.d_2;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.ShareContentBuilder;
+import com.example.administrator.x1texttospeech.utils.TimeFormatter;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class FileListAdapter extends BaseListViewAdapter {
             public void onClick(View v) {
                 ShareDialog2 dialog = new ShareDialog2(context, new ShareDialog2.ShareListener() {
                     @Override
-                    public void share(d_2 share_media, String name) {
+                    public void share(SHARE_MEDIA share_media, String name) {
                         shareWork(share_media,works.get(position));
                     }
                 });
@@ -170,7 +170,7 @@ public class FileListAdapter extends BaseListViewAdapter {
      * The context must be an Activity, or the cast throws ClassCastException. Types 1 and 2 get
      * their own labels; every other type, 3 included, keeps the default label.
      */
-    private void shareWork(d_2 share, WorksList work){
+    private void shareWork(SHARE_MEDIA share, WorksList work){
         ShareContentBuilder builder = new ShareContentBuilder((Activity) context);
         builder.setUrl(work.getResultUrl());
         builder.setTitle(work.getName());

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.b.v;
+import com.squareup.picasso.Picasso;
 import com.example.administrator.x1texttospeech.Base.BaseListViewAdapter;
 import com.example.administrator.x1texttospeech.Bean.BBListBean;
 import com.example.administrator.x1texttospeech.Home.Fragment.HomeFragment;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.Utils.ImageTransforms.ScaleToViewTransform;
+import com.example.administrator.x1texttospeech.utils.transform.ScaleToViewTransform;
 
 import java.util.List;
 
@@ -42,10 +42,10 @@ public class HomeListAdapter extends BaseListViewAdapter {
         // The judge flag picks which of the two play icons shows.
         viewHolder.playImage.setImageResource(items.get(position).isJudge()?R.drawable.img_plays2:R.mipmap.home_img_play);
         if(items.get(position).getImg()!=null && !"".equals(items.get(position).getImg())) {
-            v.a(context)
-                    .a(items.get(position).getImg())
-                    .a(new ScaleToViewTransform(viewHolder.coverImage))
-                    .a(viewHolder.coverImage);
+            Picasso.with(context)
+                    .load(items.get(position).getImg())
+                    .transform(new ScaleToViewTransform(viewHolder.coverImage))
+                    .into(viewHolder.coverImage);
         }
         viewHolder.titleText.setText(items.get(position).getName());
         // A null description shows as empty text, which also clears what a reused row held.

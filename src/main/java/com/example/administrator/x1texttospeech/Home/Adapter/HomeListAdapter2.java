@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.b.v;
+import com.squareup.picasso.Picasso;
 import com.example.administrator.x1texttospeech.Base.BaseListViewAdapter;
 import com.example.administrator.x1texttospeech.Bean.BBListBean;
 import com.example.administrator.x1texttospeech.Home.Activity.MeCollectionActivity;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.ImageTransforms.ScaleToViewTransform;
+import com.example.administrator.x1texttospeech.utils.transform.ScaleToViewTransform;
 
 import java.io.IOException;
 import java.util.List;
@@ -45,7 +45,7 @@ public class HomeListAdapter2 extends BaseListViewAdapter {
         // An image is requested only for a non-null, non-empty URL; otherwise the image view is
         // left as it is.
         if (beans.get(position).getImg() != null && !"".equals(beans.get(position).getImg())) {
-            v.a(context).a(beans.get(position).getImg()).a(new ScaleToViewTransform(mHolder.imageView)).a(mHolder.imageView);
+            Picasso.with(context).load(beans.get(position).getImg()).transform(new ScaleToViewTransform(mHolder.imageView)).into(mHolder.imageView);
         }
         mHolder.titleView.setText(beans.get(position).getName());
         // The second text line is always blank.

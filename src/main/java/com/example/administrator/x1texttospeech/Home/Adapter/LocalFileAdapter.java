@@ -12,8 +12,8 @@ import com.example.administrator.x1texttospeech.Base.BaseListViewAdapter;
 import com.example.administrator.x1texttospeech.Home.Activity.LocalFileActivity;
 import com.example.administrator.x1texttospeech.Home.dialog.TitleInputDialog;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.MessageDialog;
-import com.example.administrator.x1texttospeech.util.TimeFormatter;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.TimeFormatter;
 
 import java.io.File;
 import java.util.Date;
@@ -75,9 +75,9 @@ public class LocalFileAdapter extends BaseListViewAdapter {
                         //if rename success
                         if (files.get(position).renameTo(newName)) {
                             ((LocalFileActivity) context).refreshFiles();
-                            new MessageDialog(context).create(false, "修改成功").show();
+                            new MessageDialog(context).setMessage(false, "修改成功").show();
                         } else {
-                            new MessageDialog(context).create(false, "修改失败").show();
+                            new MessageDialog(context).setMessage(false, "修改失败").show();
                         }
                     }
 

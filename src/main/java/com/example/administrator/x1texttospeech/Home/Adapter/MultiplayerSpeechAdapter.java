@@ -13,7 +13,7 @@ import com.example.administrator.x1texttospeech.Bean.MultiplayerSpeechBean;
 import com.example.administrator.x1texttospeech.Bean.RobotListBean;
 import com.example.administrator.x1texttospeech.Home.Activity.MultiplayerSpeechActivity;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class MultiplayerSpeechAdapter extends BaseListViewAdapter {
             public void onClick(View v) {
                 // Only null counts as missing text; an empty string is still sent.
                 if (speeches.get(position).getText() == null) {
-                    new MessageDialog(context).create(false, "请输入文字内容").show();
+                    new MessageDialog(context).setMessage(false, "请输入文字内容").show();
                 } else {
                     // Preview sends a request with one item: list1 holds the speaker id and list2
                     // holds its text at the same index.

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.b.v;
+import com.squareup.picasso.Picasso;
 import com.example.administrator.x1texttospeech.Base.BaseListViewAdapter;
 import com.example.administrator.x1texttospeech.Bean.RobotListBean;
 import com.example.administrator.x1texttospeech.Home.Activity.RobotSelectionActivity;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.ImageTransforms.ScaleToViewTransform;
+import com.example.administrator.x1texttospeech.utils.transform.ScaleToViewTransform;
 
 import java.io.IOException;
 import java.util.List;
@@ -53,7 +53,7 @@ public class RobotSelectionAdapter extends BaseListViewAdapter {
         RobotSelectionHolder mHolder = (RobotSelectionHolder) holder;
 
         if (robots.get(position).getImg() != null && !"".equals(robots.get(position).getImg())) {
-            v.a(context).a(robots.get(position).getImg()).a(new ScaleToViewTransform(mHolder.imageView)).a(mHolder.imageView);
+            Picasso.with(context).load(robots.get(position).getImg()).transform(new ScaleToViewTransform(mHolder.imageView)).into(mHolder.imageView);
         }
 
         mHolder.titleView.setText(robots.get(position).getName() != null ? robots.get(position).getName() : "");

@@ -9,8 +9,8 @@ import com.example.administrator.x1texttospeech.Bean.AudioInformationBean;
 import com.example.administrator.x1texttospeech.Home.Activity.MakingAudioActivity;
 import com.example.administrator.x1texttospeech.R;
 import com.example.administrator.x1texttospeech.View.SwipeLayout.SwipeLayoutManager;
-import com.example.administrator.x1texttospeech.util.FileOpener;
-import com.example.administrator.x1texttospeech.util.TimeFormatter;
+import com.example.administrator.x1texttospeech.utils.FileOpener;
+import com.example.administrator.x1texttospeech.utils.TimeFormatter;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class SoundRecordingAdapter extends BaseListViewAdapter {
             @Override
             public void onClick(View v) {
                 // Opens the making screen for this row's audio.
-                MakingAudioActivity.start(context, items.get(position));
+                MakingAudioActivity.startWithAudioInfo(context, items.get(position));
             }
         });
     }

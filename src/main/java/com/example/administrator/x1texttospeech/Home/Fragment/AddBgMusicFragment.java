@@ -11,9 +11,9 @@ import butterknife.BindView;
 
 import com.example.administrator.x1texttospeech.Base.BaseFragment;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.Util.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
 import com.luowei.audioclip.ClipsFrameLayout;
-import com.luowei.audioclip.a.c_2;
+import com.luowei.audioclip.soundfile.SoundFile;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -58,7 +58,7 @@ public class AddBgMusicFragment extends BaseFragment {
     }
 
     private MediaPlayer mediaPlayer;
-    private c_2 soundFile;
+    private SoundFile soundFile;
     private File audioFile;
 
     /**
@@ -68,7 +68,7 @@ public class AddBgMusicFragment extends BaseFragment {
     public void loadAudio(String file) {
         audioFile = new File(file);
         if (!audioFile.exists()) {
-            new MessageDialog(getContext()).build(false, "文件不存在").show();
+            new MessageDialog(getContext()).setMessage(false, "文件不存在").show();
         } else {
             final ProgressDialog progressDialog = new ProgressDialog(getContext());
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -83,9 +83,9 @@ public class AddBgMusicFragment extends BaseFragment {
                 @Override
                 protected Void doInBackground(Void... params) {
                     try {
-                        c_2.b_2 progressListener = new c_2.b_2() {
+                        SoundFile.ProgressListener progressListener = new SoundFile.ProgressListener() {
                             @Override
-                            public boolean a(double fractionComplete) {
+                            public boolean reportProgress(double fractionComplete) {
                                 // Scales the fraction to the dialog's maximum. With the default
                                 // maximum of 100, 0.25 becomes 25.
                                 int progress = (int) (fractionComplete * progressDialog.getMax());
@@ -95,7 +95,7 @@ public class AddBgMusicFragment extends BaseFragment {
                         };
                         // If this throws, soundFile keeps its earlier value (null on the first
                         // load), and onPostExecute still runs and passes it on.
-                        soundFile = c_2.a(audioFile.getAbsolutePath(), progressListener);
+                        soundFile = SoundFile.create(audioFile.getAbsolutePath(), progressListener);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

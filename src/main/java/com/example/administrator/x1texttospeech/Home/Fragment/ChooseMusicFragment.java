@@ -22,19 +22,19 @@ import com.example.administrator.x1texttospeech.Bean.AudioInformationBean;
 import com.example.administrator.x1texttospeech.Bean.MusicCategoryListBean;
 import com.example.administrator.x1texttospeech.Bean.MusicListBean;
 import com.example.administrator.x1texttospeech.Home.Adapter.ChooseMusicRAdapter;
-import com.example.administrator.x1texttospeech.Home.Adapter.MusicListAdapter;
-import com.example.administrator.x1texttospeech.Home.Presenter.Impl.MusicPresenter;
+import com.example.administrator.x1texttospeech.Home.Adapter.ChooseMusicAdapter;
+import com.example.administrator.x1texttospeech.Home.presenter2.MusicPresenter;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.Util.AudioInformationLoader;
-import com.example.administrator.x1texttospeech.Util.FileOpener;
-import com.example.administrator.x1texttospeech.Util.Download.DownloadListener2;
-import com.example.administrator.x1texttospeech.Util.Download.FileDownloader;
+import com.example.administrator.x1texttospeech.utils.AudioInformationLoader;
+import com.example.administrator.x1texttospeech.utils.FileOpener;
+import com.example.administrator.x1texttospeech.utils.download.DownloadListener2;
+import com.example.administrator.x1texttospeech.utils.download.FileDownloader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import e.j_2;
+import rx.Subscriber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.List;
  * Lists music in one of three modes set by collectedOnly: null for categories, false for local
  * audio files, true for the history and collection tabs.
  */
-public class ChooseMusicFragment extends BaseFragment implements b_2, d_2 {
+public class ChooseMusicFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
     @BindViews({R.id.HistoryText,R.id.CollectionText})
     TextView[] MoreText;
@@ -61,7 +61,7 @@ public class ChooseMusicFragment extends BaseFragment implements b_2, d_2 {
     SmartRefreshLayout smartRefreshLayout;
 
     private ChooseMusicRAdapter categoryAdapter;
-    private MusicListAdapter musicAdapter;
+    private ChooseMusicAdapter musicAdapter;
 
     private List<MusicCategoryListBean> categories = new ArrayList<>();
     private List<MusicListBean> musics = new ArrayList<>();
@@ -100,10 +100,10 @@ public class ChooseMusicFragment extends BaseFragment implements b_2, d_2 {
 
         // Created before loadMusicList, which uses it in category and tab modes.
         presenter = new MusicPresenter(getContext(), mCompositeSubscriptions);
-        smartRefreshLayout.a((d_2) this);
-        smartRefreshLayout.a((b_2) this);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
-        musicAdapter = new MusicListAdapter(this, musics);
+        musicAdapter = new ChooseMusicAdapter(this, musics);
         listview.setAdapter(musicAdapter);
         loadMusicList(null);
 
@@ -149,7 +149,7 @@ public class ChooseMusicFragment extends BaseFragment implements b_2, d_2 {
     }
 
     @Override
-    public void a(l refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
 
         // Adds to the current list without clearing it. In local-file mode nothing is loaded.
         if (collectedOnly == null) {
@@ -158,19 +158,19 @@ public class ChooseMusicFragment extends BaseFragment implements b_2, d_2 {
         }else if(collectedOnly){
             loadTabMusic(false);
         }
-        refreshlayout.n(2000);
+        refreshlayout.finishLoadMore(2000);
 
     }
 
     @Override
-    public void b(l refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Clears the list and loads from the first page in category and tab modes.
         if (collectedOnly == null) {
             loadCategoryMusic(true, selectedCategoryId);
         }else if(collectedOnly){
             loadTabMusic(true);
         }
-        refreshlayout.o(2000);
+        refreshlayout.finishRefresh(2000);
 
     }
 
@@ -350,7 +350,7 @@ public class ChooseMusicFragment extends BaseFragment implements b_2, d_2 {
 
             }
         });
-        downloader.download(targetUrl + name, dir + "/" + name, new j_2() {
+        downloader.download(targetUrl + name, dir + "/" + name, new Subscriber() {
             @Override
             public void onCompleted() {
             }

@@ -25,7 +25,7 @@ import com.example.administrator.x1texttospeech.Home.Adapter.FileListAdapter;
 import com.example.administrator.x1texttospeech.Home.Adapter.ExampleListAdapter;
 import com.example.administrator.x1texttospeech.Home.dialog.PathDialog;
 import com.example.administrator.x1texttospeech.Home.dialog.ShareDialog;
-import com.example.administrator.x1texttospeech.Home.mvp.presenter.WorksPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter2.WorksPresenter;
 import com.example.administrator.x1texttospeech.R;
 import com.example.administrator.x1texttospeech.utils.LoadingDialog;
 import com.example.administrator.x1texttospeech.utils.MessageDialog;
@@ -33,12 +33,12 @@ import com.example.administrator.x1texttospeech.utils.ShareContentBuilder;
 import com.example.administrator.x1texttospeech.utils.download.FileDownloader;
 import com.example.administrator.x1texttospeech.utils.download.DownloadListener2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import e.j_2;
+import rx.Subscriber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import java.util.List;
  * 作品管理界面
  */
 
-public class FileFragment extends BaseFragment implements b_2,d_2 {
+public class FileFragment extends BaseFragment implements OnLoadMoreListener,OnRefreshListener {
     /**
      * The binding class assigns these fields directly, so they must not be private. They are null
      * before binding and after unbind.
@@ -98,10 +98,9 @@ public class FileFragment extends BaseFragment implements b_2,d_2 {
 
         fileModel = new WorksPresenter(getContext(),mCompositeSubscriptions);
 
-        // The fragment implements both interfaces, so each cast picks which overload of a receives
-        // it.
-        smartRefreshLayout.a((d_2)this);
-        smartRefreshLayout.a((b_2)this);
+        // The fragment implements both interfaces and is registered as each.
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener)this);
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener)this);
         // This Handler is bound to the looper of the thread running operation. downloadWork posts
         // the path dialog through it, because progress callbacks may arrive elsewhere.
         handler = new Handler();
@@ -118,11 +117,11 @@ public class FileFragment extends BaseFragment implements b_2,d_2 {
      * @param refreshlayout
      */
     @Override
-    public void a(l refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Passing false keeps the current items and appends the next page to whichever list is
         // bound.
         loadData(false,null);
-        refreshlayout.n(2000);
+        refreshlayout.finishLoadMore(2000);
     }
 
     /**
@@ -130,15 +129,15 @@ public class FileFragment extends BaseFragment implements b_2,d_2 {
      * @param refreshlayout
      */
     @Override
-    public void b(l refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadData(true,null);
-        refreshlayout.o(2000);
+        refreshlayout.finishRefresh(2000);
     }
 
     /** 打开音频合成界面 */
     @OnClick(R.id.right_button)
     public void left_buttonClick(){
-        AudioSynthesisActivity.start4(getContext());
+        AudioSynthesisActivity.start(getContext());
     }
 
     @OnClick(R.id.MoreView)
@@ -320,14 +319,14 @@ public class FileFragment extends BaseFragment implements b_2,d_2 {
         ShareContentBuilder shareContentBuilder = new ShareContentBuilder((Activity) getContext());
         shareContentBuilder.setUrl(work.getResultUrl());
         shareContentBuilder.setTitle(work.getName());
-        shareContentBuilder.setImage(R.mipmap.home_logo);
+        shareContentBuilder.setIcon(R.mipmap.home_logo);
         // Any type other than 1 or 2 is labelled as the multi-voice kind.
         String typeText = "多人语音制作";
         if(work.getType()==1)
             typeText = "合成音频";
         else if(work.getType()==2)
             typeText = "录制音频";
-        shareContentBuilder.setText("作品类型:"+typeText);
+        shareContentBuilder.setDescription("作品类型:"+typeText);
         shareContentBuilder.share(type);
     }
 
@@ -365,16 +364,16 @@ public class FileFragment extends BaseFragment implements b_2,d_2 {
                         }
 
                         @Override
-                        public void onStartDownload() {
-                            LoadingDialog.getInstance(getContext()).showLoading();
+                        public void onStart() {
+                            LoadingDialog.getInstance(getContext()).show();
                         }
 
                         @Override
                         public void onProgress(int progress) {
                             // The loading dialog can be dismissed both here and in
-                            // onFinishDownload.
+                            // onFinish.
                             if (progress >= 100) {
-                                LoadingDialog.getInstance(getContext()).dismissLoading();
+                                LoadingDialog.getInstance(getContext()).dismiss();
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -385,10 +384,10 @@ public class FileFragment extends BaseFragment implements b_2,d_2 {
                         }
 
                         @Override
-                        public void onFinishDownload() {
-                            LoadingDialog.getInstance(getContext()).dismissLoading();
+                        public void onFinish() {
+                            LoadingDialog.getInstance(getContext()).dismiss();
                         }
-                    }).download(prefix+fileName, storagePath+"/aanmd/"+name+fileName.substring(fileName.indexOf("."),fileName.length()), new j_2() {
+                    }).download(prefix+fileName, storagePath+"/aanmd/"+name+fileName.substring(fileName.indexOf("."),fileName.length()), new Subscriber() {
                         @Override
                         public void onCompleted() {
 

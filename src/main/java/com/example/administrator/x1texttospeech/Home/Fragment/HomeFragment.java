@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.b.v;
+import com.squareup.picasso.Picasso;
 import com.example.administrator.x1texttospeech.Base.BaseFragment;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Bean.BBListBean;
@@ -27,14 +27,14 @@ import com.example.administrator.x1texttospeech.Home.Activity.MultiplayerSpeechA
 import com.example.administrator.x1texttospeech.Home.Activity.SoundRecordingActivity;
 import com.example.administrator.x1texttospeech.Home.Adapter.HomeListAdapter;
 import com.example.administrator.x1texttospeech.Home.Adapter.RobotAdapter;
-import com.example.administrator.x1texttospeech.Home.presenter.home.ExamplePresenter;
-import com.example.administrator.x1texttospeech.Home.presenter.robot.RobotPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter2.ExamplePresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.RobotPresenter;
 import com.example.administrator.x1texttospeech.R;
 import com.example.administrator.x1texttospeech.utils.transform.ScaleToViewTransform;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 
@@ -45,9 +45,9 @@ import java.util.Map;
 
 /**
  * Home screen fragment. It implements both listener interfaces that operation() registers on
- * smartRefreshLayout. Callback a appends to the example list and callback b reloads it.
+ * smartRefreshLayout. onLoadMore appends to the example list and onRefresh reloads it.
  */
-public class HomeFragment extends BaseFragment implements d_2, b_2 {
+public class HomeFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.LButton)
     ImageView LButton;
     @BindView(R.id.RButton)
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment implements d_2, b_2 {
                 HomeFragment.this.robotTypeId = ((RobotTypeListBean) list.get(0)).getId();
                 robotAdapter = new RobotAdapter(getContext(), list, new RobotAdapter.OnRobotSelectListener() {
                     @Override
-                    public void onRobotSelected(Long robotId) {
+                    public void onRobotSelect(Long robotId) {
                         HomeFragment.this.robotTypeId = robotId;
                         // Picking another robot type restarts the example list from scratch.
                         loadData(true);
@@ -151,10 +151,9 @@ public class HomeFragment extends BaseFragment implements d_2, b_2 {
         bbyyText.getPaint().setFakeBoldText(true);
         listAdapter = new HomeListAdapter(this, beanList);
         listview.setAdapter(listAdapter);
-        // The casts pick which overload registers each listener, and both registrations are
-        // needed.
-        smartRefreshLayout.a((d_2) this);
-        smartRefreshLayout.a((b_2) this);
+        // This fragment is both listeners, and both registrations are needed.
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
     @Override
@@ -194,17 +193,17 @@ public class HomeFragment extends BaseFragment implements d_2, b_2 {
     }
 
     @Override
-    public void a(l refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // A false flag keeps the current rows and appends the next results.
         loadData(false);
-        refreshLayout.n(2000);
+        refreshLayout.finishLoadMore(2000);
     }
 
     @Override
-    public void b(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A true flag clears the rows and loads again from the start.
         loadData(true);
-        refreshLayout.o(2000);
+        refreshLayout.finishRefresh(2000);
     }
 
     @OnClick(R.id.left_button)
@@ -347,8 +346,8 @@ public class HomeFragment extends BaseFragment implements d_2, b_2 {
             // "img" is the image to display. "url" is the page opened on tap, with "首页" passed as
             // the first string.
             final Map<String, String> map = (Map) path;
-            v.a(getContext()).a(map.get("img")).
-                    a(new ScaleToViewTransform(imageView)).a(imageView);
+            Picasso.with(getContext()).load(map.get("img")).
+                    transform(new ScaleToViewTransform(imageView)).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -10,16 +10,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.administrator.x1texttospeech.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 /**
- * Connects HomeFragment's annotated fields and click methods to the views in source. a() reverses
- * this and may run only once.
+ * Connects HomeFragment's annotated fields and click methods to the views in source. unbind()
+ * reverses this and may run only once.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
@@ -43,78 +43,78 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.LButton = e_2.b(source, R.id.LButton, "field 'LButton'", ImageView.class);
-    target.RButton = e_2.b(source, R.id.RButton, "field 'RButton'", ImageView.class);
-    target.TitleText = e_2.b(source, R.id.TitleText, "field 'TitleText'", TextView.class);
-    target.banner = e_2.b(source, R.id.banner, "field 'banner'", Banner.class);
+    target.LButton = Utils.findRequiredViewAsType(source, R.id.LButton, "field 'LButton'", ImageView.class);
+    target.RButton = Utils.findRequiredViewAsType(source, R.id.RButton, "field 'RButton'", ImageView.class);
+    target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     // bbyyText is looked up once and used both as a field and as a click target. The view is also
-    // kept here so its listener can be removed in a().
-    view = e_2.a(source, R.id.bbyyText, "field 'bbyyText' and method 'bbyyTextClick'");
-    target.bbyyText = e_2.c(view, R.id.bbyyText, "field 'bbyyText'", TextView.class);
+    // kept here so its listener can be removed in unbind().
+    view = Utils.findRequiredView(source, R.id.bbyyText, "field 'bbyyText' and method 'bbyyTextClick'");
+    target.bbyyText = Utils.castView(view, R.id.bbyyText, "field 'bbyyText'", TextView.class);
     bbyyTextView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.bbyyTextClick();
       }
     });
-    target.bbyyxhxText = e_2.b(source, R.id.bbyyxhxText, "field 'bbyyxhxText'", TextView.class);
-    view = e_2.a(source, R.id.znzbText, "field 'znzbText' and method 'znzbTextClick'");
-    target.znzbText = e_2.c(view, R.id.znzbText, "field 'znzbText'", TextView.class);
+    target.bbyyxhxText = Utils.findRequiredViewAsType(source, R.id.bbyyxhxText, "field 'bbyyxhxText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.znzbText, "field 'znzbText' and method 'znzbTextClick'");
+    target.znzbText = Utils.castView(view, R.id.znzbText, "field 'znzbText'", TextView.class);
     znzbTextView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.znzbTextClick();
       }
     });
-    target.znzbxhxText = e_2.b(source, R.id.znzbxhxText, "field 'znzbxhxText'", TextView.class);
-    target.recyclerView = e_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.listview = e_2.b(source, R.id.listview, "field 'listview'", ListView.class);
-    target.IScrollView = e_2.b(source, R.id.IScrollView, "field 'IScrollView'", ScrollView.class);
-    target.smartRefreshLayout = e_2.b(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.hechengIntroduceText = e_2.b(source, R.id.hechengIntroduceText, "field 'hechengIntroduceText'", TextView.class);
-    target.luzhiIntroduceText = e_2.b(source, R.id.luzhiIntroduceText, "field 'luzhiIntroduceText'", TextView.class);
-    target.duorenIntroduceText = e_2.b(source, R.id.duorenIntroduceText, "field 'duorenIntroduceText'", TextView.class);
+    target.znzbxhxText = Utils.findRequiredViewAsType(source, R.id.znzbxhxText, "field 'znzbxhxText'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    target.IScrollView = Utils.findRequiredViewAsType(source, R.id.IScrollView, "field 'IScrollView'", ScrollView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.hechengIntroduceText = Utils.findRequiredViewAsType(source, R.id.hechengIntroduceText, "field 'hechengIntroduceText'", TextView.class);
+    target.luzhiIntroduceText = Utils.findRequiredViewAsType(source, R.id.luzhiIntroduceText, "field 'luzhiIntroduceText'", TextView.class);
+    target.duorenIntroduceText = Utils.findRequiredViewAsType(source, R.id.duorenIntroduceText, "field 'duorenIntroduceText'", TextView.class);
     // These ids have click methods but no fields, so the stored view is the only reference left
     // for unbinding.
-    view = e_2.a(source, R.id.left_button, "method 'left_buttonClick'");
+    view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
     leftButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.left_buttonClick();
       }
     });
-    view = e_2.a(source, R.id.right_button, "method 'right_buttonClick'");
+    view = Utils.findRequiredView(source, R.id.right_button, "method 'right_buttonClick'");
     rightButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.right_buttonClick();
       }
     });
-    view = e_2.a(source, R.id.hechengView, "method 'hechengViewClick'");
+    view = Utils.findRequiredView(source, R.id.hechengView, "method 'hechengViewClick'");
     hechengView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.hechengViewClick();
       }
     });
-    view = e_2.a(source, R.id.luzhiView, "method 'luzhiViewClick'");
+    view = Utils.findRequiredView(source, R.id.luzhiView, "method 'luzhiViewClick'");
     luzhiView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.luzhiViewClick();
       }
     });
-    view = e_2.a(source, R.id.duorenView, "method 'duorenViewClick'");
+    view = Utils.findRequiredView(source, R.id.duorenView, "method 'duorenViewClick'");
     duorenView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.duorenViewClick();
       }
     });
@@ -122,7 +122,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     HomeFragment target = this.target;
     // A second call fails here, because target is set to null before anything else is cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.j;
-import com.d.b.v;
+import com.alibaba.fastjson.TypeReference;
+import com.squareup.picasso.Picasso;
 import com.example.administrator.x1texttospeech.Base.BaseFragment;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Bean.CarouselListBean;
@@ -28,13 +28,13 @@ import com.example.administrator.x1texttospeech.Home.Activity.SecurityManagement
 import com.example.administrator.x1texttospeech.Home.Activity.ToUpdateActivity;
 import com.example.administrator.x1texttospeech.Home.dialog.ConfirmDialog;
 import com.example.administrator.x1texttospeech.Home.dialog.ShareDialog2;
-import com.example.administrator.x1texttospeech.Home.presenter.login.LoginPresenter;
-import com.example.administrator.x1texttospeech.Home.presenter.user.UserPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter.LoginPresenter;
+import com.example.administrator.x1texttospeech.Home.presenter2.UserPresenter;
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.CacheUtils;
-import com.example.administrator.x1texttospeech.util.MessageDialog;
-import com.example.administrator.x1texttospeech.util.ShareContentBuilder;
-import com.example.administrator.x1texttospeech.util.transform.RoundedTransform;
+import com.example.administrator.x1texttospeech.utils.CacheUtils;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.ShareContentBuilder;
+import com.example.administrator.x1texttospeech.utils.transform.RoundedTransform;
 import com.example.administrator.x1texttospeech.utils.transform.ScaleToViewTransform;
 import com.example.administrator.x1texttospeech.utils.transform.SquareCropTransform;
 import com.youth.banner.Banner;
@@ -120,14 +120,14 @@ public class MeFragment extends BaseFragment {
             @Override
             public void getData(Object object) {
                 //解析用户信息
-                Constants.getConstants().setmUserDataBean(com.a.a.a_2.parseObject("" + object, new j<UserDataBean>() {
+                Constants.getConstants().setmUserDataBean(com.alibaba.fastjson.JSON.parseObject("" + object, new TypeReference<UserDataBean>() {
                 }));
                 if (Constants.getConstants().getmUserDataBean() != null) {
                     //头像信息
                     if (Constants.getConstants().getmUserDataBean().getHeadPic() != null && !"".equals(Constants.getConstants().getmUserDataBean().getHeadPic())) {
-                        v.a(getContext()).a(Constants.getConstants().getmUserDataBean().getHeadPic()).a(new SquareCropTransform()).
-                                a(new ScaleToViewTransform(nameImg)).a(R.drawable.home_moren).b(R.drawable.home_moren).
-                                a(nameImg);
+                        Picasso.with(getContext()).load(Constants.getConstants().getmUserDataBean().getHeadPic()).transform(new SquareCropTransform()).
+                                transform(new ScaleToViewTransform(nameImg)).placeholder(R.drawable.home_moren).error(R.drawable.home_moren).
+                                into(nameImg);
                     }
                     //昵称
                     if (Constants.getConstants().getmUserDataBean().getNickname() != null && !"".equals(Constants.getConstants().getmUserDataBean().getNickname())) {
@@ -173,13 +173,13 @@ public class MeFragment extends BaseFragment {
             // Both branches build the same request and differ only in the source: the item's
             // image, or the me_brean drawable when there is none.
             if (carouselListBean.getImg() != null && !"".equals(carouselListBean.getImg())) {
-                v.a(getContext()).a(carouselListBean.getImg()).a(R.drawable.me_brean)
-                        .b(R.drawable.me_brean).a(new ScaleToViewTransform(imageView))
-                        .a(new RoundedTransform((Integer) 20)).a(imageView);
+                Picasso.with(getContext()).load(carouselListBean.getImg()).placeholder(R.drawable.me_brean)
+                        .error(R.drawable.me_brean).transform(new ScaleToViewTransform(imageView))
+                        .transform(new RoundedTransform((Integer) 20)).into(imageView);
             } else {
-                v.a(getContext()).a(R.drawable.me_brean).a(R.drawable.me_brean)
-                        .b(R.drawable.me_brean).a(new ScaleToViewTransform(imageView))
-                        .a(new RoundedTransform((Integer) 20)).a(imageView);
+                Picasso.with(getContext()).load(R.drawable.me_brean).placeholder(R.drawable.me_brean)
+                        .error(R.drawable.me_brean).transform(new ScaleToViewTransform(imageView))
+                        .transform(new RoundedTransform((Integer) 20)).into(imageView);
             }
             //点击
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -277,7 +277,7 @@ public class MeFragment extends BaseFragment {
     public void fxViewClick() {
         new ShareDialog2(getContext(), new ShareDialog2.ShareListener() {
             @Override
-            public void share(com.umeng.socialize.c.d_2 media, String sphereUrl) {
+            public void share(com.umeng.socialize.bean.SHARE_MEDIA media, String sphereUrl) {
                 shareApp(media, "https://a.app.qq.com/o/simple.jsp?pkgname=com.example.administrator.x1texttospeech");
 
             }
@@ -299,12 +299,12 @@ public class MeFragment extends BaseFragment {
      *
      * @param shareMedia
      */
-    private void shareApp(com.umeng.socialize.c.d_2 shareMedia, String url) {
+    private void shareApp(com.umeng.socialize.bean.SHARE_MEDIA shareMedia, String url) {
         // The hosting context must be an Activity, or this cast throws ClassCastException.
         ShareContentBuilder builder = new ShareContentBuilder((Activity) getContext());
         builder.setUrl(url);
         builder.setTitle("AI配音软件文字变语音");
-        builder.setThumb(R.mipmap.home_logo);
+        builder.setIcon(R.mipmap.home_logo);
         builder.setDescription("文字转语音，专业配音软件，文字秒变语音");
         builder.share(shareMedia);
     }

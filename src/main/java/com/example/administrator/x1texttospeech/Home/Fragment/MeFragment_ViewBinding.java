@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.administrator.x1texttospeech.R;
 import com.youth.banner.Banner;
@@ -48,127 +48,127 @@ public class MeFragment_ViewBinding implements Unbinder {
   public MeFragment_ViewBinding(final MeFragment target, View source) {
     this.target = target;
 
-    // This is a shared temporary. Each clickable view is also kept in its own field, so that a()
-    // can detach its listener later.
+    // This is a shared temporary. Each clickable view is also kept in its own field, so that
+    // unbind() can detach its listener later.
     View view;
-    target.nameImg = e_2.b(source, R.id.nameImg, "field 'nameImg'", ImageView.class);
-    target.userName = e_2.b(source, R.id.userName, "field 'userName'", TextView.class);
-    target.idText = e_2.b(source, R.id.idText, "field 'idText'", TextView.class);
-    target.DataText = e_2.b(source, R.id.DataText, "field 'DataText'", TextView.class);
-    target.vipText = e_2.b(source, R.id.vipText, "field 'vipText'", TextView.class);
-    target.banner = e_2.b(source, R.id.banner, "field 'banner'", Banner.class);
-    target.TitleText = e_2.b(source, R.id.TitleText, "field 'TitleText'", TextView.class);
-    view = e_2.a(source, R.id.DoubtImg, "method 'DoubtImgClick'");
+    target.nameImg = Utils.findRequiredViewAsType(source, R.id.nameImg, "field 'nameImg'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
+    target.idText = Utils.findRequiredViewAsType(source, R.id.idText, "field 'idText'", TextView.class);
+    target.DataText = Utils.findRequiredViewAsType(source, R.id.DataText, "field 'DataText'", TextView.class);
+    target.vipText = Utils.findRequiredViewAsType(source, R.id.vipText, "field 'vipText'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.DoubtImg, "method 'DoubtImgClick'");
     doubtImg = view;
     // Every listener captures the final target from the constructor and calls the matching
     // fragment method.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.DoubtImgClick();
       }
     });
-    view = e_2.a(source, R.id.vipView, "method 'vipViewClick'");
+    view = Utils.findRequiredView(source, R.id.vipView, "method 'vipViewClick'");
     vipView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.vipViewClick();
       }
     });
-    view = e_2.a(source, R.id.cgView, "method 'cgViewClick'");
+    view = Utils.findRequiredView(source, R.id.cgView, "method 'cgViewClick'");
     cgView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.cgViewClick();
       }
     });
-    view = e_2.a(source, R.id.xfView, "method 'xfViewClick'");
+    view = Utils.findRequiredView(source, R.id.xfView, "method 'xfViewClick'");
     xfView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.xfViewClick();
       }
     });
-    view = e_2.a(source, R.id.aqView, "method 'aqViewClick'");
+    view = Utils.findRequiredView(source, R.id.aqView, "method 'aqViewClick'");
     aqView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.aqViewClick();
       }
     });
-    view = e_2.a(source, R.id.gyView, "method 'gyViewClick'");
+    view = Utils.findRequiredView(source, R.id.gyView, "method 'gyViewClick'");
     gyView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.gyViewClick();
       }
     });
-    view = e_2.a(source, R.id.yjView, "method 'yjViewClick'");
+    view = Utils.findRequiredView(source, R.id.yjView, "method 'yjViewClick'");
     yjView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.yjViewClick();
       }
     });
-    view = e_2.a(source, R.id.scView, "method 'scViewClick'");
+    view = Utils.findRequiredView(source, R.id.scView, "method 'scViewClick'");
     scView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.scViewClick();
       }
     });
-    view = e_2.a(source, R.id.jcView, "method 'jcViewClick'");
+    view = Utils.findRequiredView(source, R.id.jcView, "method 'jcViewClick'");
     jcView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.jcViewClick();
       }
     });
-    view = e_2.a(source, R.id.fxView, "method 'fxViewClick'");
+    view = Utils.findRequiredView(source, R.id.fxView, "method 'fxViewClick'");
     fxView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.fxViewClick();
       }
     });
-    view = e_2.a(source, R.id.qcView, "method 'qcViewClick'");
+    view = Utils.findRequiredView(source, R.id.qcView, "method 'qcViewClick'");
     qcView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.qcViewClick();
       }
     });
-    view = e_2.a(source, R.id.yhsmView, "method 'yhsmViewClick'");
+    view = Utils.findRequiredView(source, R.id.yhsmView, "method 'yhsmViewClick'");
     yhsmView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.yhsmViewClick();
       }
     });
-    view = e_2.a(source, R.id.yssmView, "method 'yssmViewClick'");
+    view = Utils.findRequiredView(source, R.id.yssmView, "method 'yssmViewClick'");
     yssmView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.yssmViewClick();
       }
     });
-    view = e_2.a(source, R.id.tcText, "method 'tcTextClick'");
+    view = Utils.findRequiredView(source, R.id.tcText, "method 'tcTextClick'");
     tcText = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.tcTextClick();
       }
     });
@@ -176,7 +176,7 @@ public class MeFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     MeFragment target = this.target;
     // A second call throws. The target is cleared before anything else, so the teardown runs only
     // once.

@@ -14,11 +14,11 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.FileOpener;
-import com.example.administrator.x1texttospeech.util.TimeFormatter;
+import com.example.administrator.x1texttospeech.utils.FileOpener;
+import com.example.administrator.x1texttospeech.utils.TimeFormatter;
 import com.example.administrator.x1texttospeech.View.AudioView;
-import com.zlw.main.recorderlib.b_2;
-import com.zlw.main.recorderlib.recorder.a.c_2;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
 
 import java.io.File;
 import java.util.Locale;
@@ -70,7 +70,7 @@ public class RecordDialog extends Dialog {
                         @Override
                         public void run() {
                             seconds++;
-                            if(timeText!=null) timeText.setText(new TimeFormatter().formatSeconds(seconds));
+                            if(timeText!=null) timeText.setText(new TimeFormatter().formatDuration(seconds));
                         }
                     });
             }
@@ -91,17 +91,17 @@ public class RecordDialog extends Dialog {
         timeText = (TextView) findViewById(R.id.timeText);
         audioView = (AudioView) findViewById(R.id.audioView);
 
-        b_2.a().a(new com.zlw.main.recorderlib.recorder.a.b_2() {
+        RecordManager.getInstance().setRecordFftDataListener(new com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener() {
             @Override
-            public void a(byte[] data) {
+            public void onFftData(byte[] data) {
                 audioView.setWaveData(data);
             }
         });
 
-        b_2.a().a(new c_2() {
+        RecordManager.getInstance().setRecordResultListener(new RecordResultListener() {
             @Override
-            public void a(File file) {
-                // outputPath is set in RenameDialog's setName just before b_2.a().c(). If the
+            public void onResult(File file) {
+                // outputPath is set in RenameDialog's setName just before stop(). If the
                 // rename fails, the file is neither scanned nor opened, but the listener is still
                 // told and the dialog closes.
                 if (file.renameTo(new File(outputPath))) {
@@ -117,18 +117,18 @@ public class RecordDialog extends Dialog {
         this.findViewById(R.id.SoundRecordingImg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The first tap starts the timer and calls b_2.a().b(). Later taps alternate
-                // between e() and d() and flip recording.
+                // The first tap starts the timer and calls start(). Later taps alternate
+                // between pause() and resume() and flip recording.
                 if(state==0) {
                     timerThread.start();
-                    b_2.a().b();
+                    RecordManager.getInstance().start();
                     state = 1;
                 }
                 else {
                     if(recording)
-                        b_2.a().e();
+                        RecordManager.getInstance().pause();
                     else
-                        b_2.a().d();
+                        RecordManager.getInstance().resume();
 
                     recording = !recording;
                 }
@@ -145,7 +145,7 @@ public class RecordDialog extends Dialog {
                     // The timer thread exits after its current one-second sleep, on its next check
                     // of running.
                     running = false;
-                    b_2.a().e();
+                    RecordManager.getInstance().pause();
 
                     // getName returns null, so no name is prefilled. If RenameDialog is cancelled,
                     // setName never runs and this dialog stays open with the timer stopped.
@@ -157,7 +157,7 @@ public class RecordDialog extends Dialog {
                             // typed.
                             String outputFolderForLatestRecording = String.format(Locale.getDefault(), "%s/Record/", Environment.getExternalStorageDirectory().getAbsolutePath());
                             outputPath = outputFolderForLatestRecording + name + ".mp3";
-                            b_2.a().c();
+                            RecordManager.getInstance().stop();
                         }
 
                         @Override

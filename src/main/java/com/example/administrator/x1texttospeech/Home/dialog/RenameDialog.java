@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
 
 /**
  * Prompt for a single name. The listener supplies the starting text through getName and receives
@@ -54,7 +54,7 @@ public class RenameDialog extends Dialog {
                 // therefore equals "", and the dialog stays open with a message. Whitespace-only
                 // input is accepted.
                 if("".equals(tmp+nameEdit.getText())){
-                    new MessageDialog(context).build(false,"请输入标题").show();
+                    new MessageDialog(context).setMessage(false,"请输入标题").show();
                 } else {
                     // The listener runs before dismiss(), so it sees the dialog still showing.
                     listener.setName(tmp+nameEdit.getText());

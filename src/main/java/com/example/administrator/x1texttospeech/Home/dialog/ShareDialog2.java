@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.example.administrator.x1texttospeech.R;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Share sheet anchored at the bottom. Each target passes a d_2 constant and the string "1" to the
- * listener, and the dialog stays open afterwards.
+ * Share sheet anchored at the bottom. Each target passes a SHARE_MEDIA constant and the string "1"
+ * to the listener, and the dialog stays open afterwards.
  */
 public class ShareDialog2 extends Dialog{
     private boolean hideShareTargets = false;
@@ -57,28 +57,28 @@ public class ShareDialog2 extends Dialog{
             @Override
             public void onClick(View v) {
                 // There is no dismiss() here. Closing is left to endView or to the listener.
-                listener.share(d_2.QQ, "1");
+                listener.share(SHARE_MEDIA.QQ, "1");
             }
         });
 
         this.findViewById(R.id.kjView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.share(d_2.QZONE, "1");
+                listener.share(SHARE_MEDIA.QZONE, "1");
             }
         });
 
         this.findViewById(R.id.wxView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.share(d_2.WEIXIN, "1");
+                listener.share(SHARE_MEDIA.WEIXIN, "1");
             }
         });
 
         this.findViewById(R.id.puqView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.share(d_2.WEIXIN_CIRCLE, "1");
+                listener.share(SHARE_MEDIA.WEIXIN_CIRCLE, "1");
             }
         });
     }
@@ -101,7 +101,7 @@ public class ShareDialog2 extends Dialog{
         /**
          * From this dialog, IsShare is always "1".
          */
-        void share(d_2 share_media, String IsShare);
+        void share(SHARE_MEDIA share_media, String IsShare);
     }
 
 }

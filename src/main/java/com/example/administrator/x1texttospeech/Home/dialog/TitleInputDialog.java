@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.example.administrator.x1texttospeech.R;
-import com.example.administrator.x1texttospeech.util.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
 
 /**
  * Title prompt built on the same layout and view ids as RenameDialog. Only the listener type
@@ -52,7 +52,7 @@ public class TitleInputDialog extends Dialog {
                 // String concatenation converts the Editable so an empty field equals "". Only an
                 // empty entry is refused, and the dialog stays open.
                 if("".equals(tmp+nameEdit.getText())){
-                    new MessageDialog(context).build(false,"请输入标题").show();
+                    new MessageDialog(context).setMessage(false,"请输入标题").show();
                 } else {
                     listener.setName(tmp+nameEdit.getText());
                     dismiss();

@@ -11,7 +11,7 @@ import com.example.administrator.x1texttospeech.Constants;
 import java.util.HashMap;
 
 public class AboutUsPresenter extends BasePresenter{
-    public AboutUsPresenter(Context context, e.l.b_2 baseView){
+    public AboutUsPresenter(Context context, rx.subscriptions.CompositeSubscription baseView){
         super(context,baseView);
     }
 
@@ -22,7 +22,7 @@ public class AboutUsPresenter extends BasePresenter{
      */
     public void getAboutUs(final Callback callback) {
         HashMap map = new HashMap();
-        mCompositeSubscription.a(mHttpGo.postSubscription("sys_aboutus/get", map, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("sys_aboutus/get", map, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
             }
@@ -31,7 +31,7 @@ public class AboutUsPresenter extends BasePresenter{
             public void onNext(HttpDataBean result) {
                 if (result.getCode() == 0) {
                     if (result.getData() != null) {
-                        Constants.getConstants().setmAppDataBean(com.a.a.a_2.parseObject(result.getData() + "", new com.a.a.j<AppDataBean>() {
+                        Constants.getConstants().setmAppDataBean(com.alibaba.fastjson.JSON.parseObject(result.getData() + "", new com.alibaba.fastjson.TypeReference<AppDataBean>() {
                         }));
                         callback.getData(null);
                     }

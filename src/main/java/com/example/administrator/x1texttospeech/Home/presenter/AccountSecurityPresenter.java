@@ -16,7 +16,7 @@ import java.util.Map;
  * handlers cast it to Activity to finish it.
  */
 public class AccountSecurityPresenter extends BasePresenter{
-    public AccountSecurityPresenter(Context context, e.l.b_2 baseView){
+    public AccountSecurityPresenter(Context context, rx.subscriptions.CompositeSubscription baseView){
         super(context,baseView);
     }
 
@@ -29,7 +29,7 @@ public class AccountSecurityPresenter extends BasePresenter{
         if (showVoice) {
             url = "sms_code/sendResetSmsCode";
         }
-        mCompositeSubscription.a(mHttpGo.postSubscription(url, map, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription(url, map, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
 
@@ -45,7 +45,7 @@ public class AccountSecurityPresenter extends BasePresenter{
     }
 
     public void resetPassword(Map<String, String> map) {
-        mCompositeSubscription.a(mHttpGo.postSubscription("user/resetPassword", map, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user/resetPassword", map, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
 
@@ -62,7 +62,7 @@ public class AccountSecurityPresenter extends BasePresenter{
     }
 
     public void bindMobile(Map<String, String> map) {
-        mCompositeSubscription.a(mHttpGo.postSubscription("user/bindMobile", map, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user/bindMobile", map, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
 

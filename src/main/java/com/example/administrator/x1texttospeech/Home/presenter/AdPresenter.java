@@ -11,7 +11,7 @@ import java.util.Map;
 
 /** 广告**/
 public class AdPresenter extends BasePresenter {
-    public AdPresenter(Context context, e.l.b_2 baseView) {
+    public AdPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
         super(context, baseView);
     }
     /**
@@ -20,7 +20,7 @@ public class AdPresenter extends BasePresenter {
      */
     public void loadAd(final  Callback callback){
         Map<String,String> param=new HashMap<>();
-        mCompositeSubscription.a(mHttpGo.postSubscription("app_content/ad", param, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("app_content/ad", param, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if(dataBean.getCode()==0){
@@ -45,7 +45,7 @@ public class AdPresenter extends BasePresenter {
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
 
-        mCompositeSubscription.a(mHttpGo.postSubscription("data_statistic/add", params, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("data_statistic/add", params, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
             }

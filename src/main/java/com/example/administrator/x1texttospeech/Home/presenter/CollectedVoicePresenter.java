@@ -17,7 +17,7 @@ public class CollectedVoicePresenter extends BasePresenter{
      */
     private int page = 1;
 
-    public CollectedVoicePresenter(Context context, e.l.b_2 baseView){
+    public CollectedVoicePresenter(Context context, rx.subscriptions.CompositeSubscription baseView){
         super(context,baseView);
     }
 
@@ -37,7 +37,7 @@ public class CollectedVoicePresenter extends BasePresenter{
         if ("百变样音".equals(title)) {
             url = "music_example/collectedList";
         }
-        mCompositeSubscription.a(mHttpGo.postSubscription(url, map, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription(url, map, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
             }
@@ -46,7 +46,7 @@ public class CollectedVoicePresenter extends BasePresenter{
             public void onNext(HttpDataBean result) {
                 if (result.getCode() == 0) {
                     if (result.getData() != null) {
-                        List<BBListBean> lists = com.a.a.a_2.parseArray(result.getData() + "", BBListBean.class);
+                        List<BBListBean> lists = com.alibaba.fastjson.JSON.parseArray(result.getData() + "", BBListBean.class);
 
                         // An empty or missing list leaves page unchanged and skips the callback,
                         // so the caller gets no call at all once the last page is passed.
@@ -73,7 +73,7 @@ public class CollectedVoicePresenter extends BasePresenter{
         } else {
             map.put("robotVoiceId", id);
         }
-        mCompositeSubscription.a(mHttpGo.postSubscription(url, map, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription(url, map, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
             }

@@ -12,11 +12,11 @@ import java.util.Map;
 
 /** 我的作品导出 **/
 public class ExportPresenter extends BasePresenter {
-    public ExportPresenter(Context context, e.l.b_2 baseView) {
+    public ExportPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
         super(context, baseView);
     }
     public void exportWorks(Map<String, String> params){
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_works/export", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_works/export", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if(dataBean.getCode()==0){

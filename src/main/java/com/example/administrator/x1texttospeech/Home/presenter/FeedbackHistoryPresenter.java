@@ -20,7 +20,7 @@ public class FeedbackHistoryPresenter extends BasePresenter {
      * Page cursor starting at 1, shared by every loadFeedbacks call on this instance.
      */
     private Integer page = 1;
-    public FeedbackHistoryPresenter(Context context, e.l.b_2 baseView) {
+    public FeedbackHistoryPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
         super(context, baseView);
     }
 
@@ -35,7 +35,7 @@ public class FeedbackHistoryPresenter extends BasePresenter {
         Map<String, String> param = new HashMap<>();
         param.put("page", page + "");
         param.put("limit", "10");
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_feedback/list", param, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_feedback/list", param, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if (dataBean.getCode() == 0 && dataBean.getData() != null) {
@@ -60,7 +60,7 @@ public class FeedbackHistoryPresenter extends BasePresenter {
     public void loadFeedbackReply(String id, final Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_feedback/reply", params, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_feedback/reply", params, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if (dataBean.getCode() == 0 && dataBean.getData() != null) {

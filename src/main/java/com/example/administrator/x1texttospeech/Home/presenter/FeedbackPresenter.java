@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class FeedbackPresenter extends BasePresenter {
 
-    public FeedbackPresenter(Context context, e.l.b_2 baseView) {
+    public FeedbackPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
         super(context, baseView);
     }
     /**
@@ -29,7 +29,7 @@ public class FeedbackPresenter extends BasePresenter {
             files.add(new File(photoPath));
         }
 
-        mCompositeSubscription.a(mHttpGo.fileSubscription("file/multiUpload", files, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.fileSubscription("file/multiUpload", files, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if(dataBean.getCode()==0&&dataBean.getData()!=null){
@@ -48,7 +48,7 @@ public class FeedbackPresenter extends BasePresenter {
      * Success calls back null. The caller learns only that code 0 came back.
      */
     public void submitFeedback(Map<String, String> params, final Callback callback) {
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_feedback/add", params, "提交成功", new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_feedback/add", params, "提交成功", new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if (dataBean.getCode() == 0) {

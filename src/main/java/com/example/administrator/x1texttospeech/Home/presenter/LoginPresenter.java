@@ -20,7 +20,7 @@ import java.util.Map;
  * context must be an Activity, because the success paths finish it.
  */
 public class LoginPresenter extends BasePresenter {
-    public LoginPresenter(Context context,e.l.b_2 baseView){
+    public LoginPresenter(Context context,rx.subscriptions.CompositeSubscription baseView){
         super(context,baseView);
     }
 
@@ -30,7 +30,7 @@ public class LoginPresenter extends BasePresenter {
     public void login(final Map<String, String> map) {
         // The request map is read again in the callback, and its "mobile" becomes the saved
         // account title, so it must still hold that key when the response arrives.
-        mCompositeSubscription.a(mHttpGo.postSubscription("user/login", map, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user/login", map, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
             }
@@ -53,7 +53,7 @@ public class LoginPresenter extends BasePresenter {
     public void wxLogin(Map<String, String> map, final Callback callback) {
         // Unlike login, nothing is stored here; the caller receives the raw data and completes the
         // sign-in itself.
-        mCompositeSubscription.a(mHttpGo.postSubscription("user/wxlogin", map, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user/wxlogin", map, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
             }
@@ -74,7 +74,7 @@ public class LoginPresenter extends BasePresenter {
      */
     public void qqLogin(Map<String, String> map, final Callback callback) {
         // As with wxLogin, the raw data goes to the callback and nothing is stored.
-        mCompositeSubscription.a(mHttpGo.postSubscription("user/qqlogin", map, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user/qqlogin", map, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
 
@@ -96,11 +96,11 @@ public class LoginPresenter extends BasePresenter {
      * without a login. With none stored, the screen stays as it is.
      */
     public void checkLocalToken() {
-        mCompositeSubscription.a(new ArticleRepository()
+        mCompositeSubscription.add(new ArticleRepository()
                 .loadAll()
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .b(new e.e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer() {
                     @Override
                     public void onNext(Object articles) {
                         // The result is cast to a List of Article without a check.
@@ -154,7 +154,7 @@ public class LoginPresenter extends BasePresenter {
     public void loadProtocol(String id, final Callback callback) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        mCompositeSubscription.a(mHttpGo.postSubscription("sys_protocol/get", map, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("sys_protocol/get", map, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
             }

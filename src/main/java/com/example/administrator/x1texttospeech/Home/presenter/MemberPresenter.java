@@ -16,14 +16,14 @@ import java.util.Map;
  * Membership prices, orders and the protocol text.
  */
 public class MemberPresenter extends BasePresenter {
-    public MemberPresenter(Context context, e.l.b_2 baseView) {
+    public MemberPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
         super(context, baseView);
     }
     /**
      * The price list is parsed from the data string, for code 0 with non-null data only.
      */
     public void loadVipPrices(final BasePresenter.Callback callback){
-        mCompositeSubscription.a(mHttpGo.postSubscription("sys_vip_price/list", new HashMap<String, String>(), null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("sys_vip_price/list", new HashMap<String, String>(), null, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if(dataBean.getCode()==0&& dataBean.getData()!=null){
@@ -43,7 +43,7 @@ public class MemberPresenter extends BasePresenter {
      * is missing or null, nothing is called back.
      */
     public void addOrder(Map<String,String> params,final BasePresenter.Callback callback){
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_order/add", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_order/add", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if(dataBean.getCode()==0){
@@ -70,7 +70,7 @@ public class MemberPresenter extends BasePresenter {
         Map<String, String> params = new HashMap<>();
         params.put("id", "2");
 
-        mCompositeSubscription.a(mHttpGo.postSubscription("sys_protocol/get", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("sys_protocol/get", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if (dataBean.getCode() == 0 && dataBean.getData() != null) {

@@ -24,7 +24,7 @@ public class OrderPresenter extends BasePresenter {
      * Next page to request, starting at 1.
      */
     private int page = 1;
-    public OrderPresenter(Context context, e.l.b_2 baseView) {
+    public OrderPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
         super(context, baseView);
     }
 
@@ -38,7 +38,7 @@ public class OrderPresenter extends BasePresenter {
         Map<String,String> params=new HashMap<>();
         params.put("page",page+"");
         params.put("limit","10");
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_order/list", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_order/list", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if(dataBean.getCode()==0&dataBean.getData()!=null){

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /** 问题解答详情**/
 public class QuestionDetailPresenter extends BasePresenter {
-    public QuestionDetailPresenter(Context context, e.l.b_2 baseView) {
+    public QuestionDetailPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
         super(context, baseView);
     }
     /**
@@ -21,7 +21,7 @@ public class QuestionDetailPresenter extends BasePresenter {
     public void loadQuestion(String id,final Callback  callback){
         Map<String,String> params=new HashMap<>();
         params.put("id",id);
-        mCompositeSubscription.a(mHttpGo.postSubscription("sys_question/get", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("sys_question/get", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if(dataBean.getCode()==0&&dataBean.getData()!=null){

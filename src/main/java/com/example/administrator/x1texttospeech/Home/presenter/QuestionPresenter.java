@@ -18,7 +18,7 @@ public class QuestionPresenter extends BasePresenter {
      * Page cursor that starts at 1 and moves on only after a non-empty page.
      */
     private Integer page = 1;
-    public QuestionPresenter(Context context, e.l.b_2 baseView) {
+    public QuestionPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
         super(context, baseView);
     }
     /**
@@ -34,7 +34,7 @@ public class QuestionPresenter extends BasePresenter {
         params.put("page", page + "");
         params.put("limit", "10");
 
-        mCompositeSubscription.a(mHttpGo.postSubscription("sys_question/list", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("sys_question/list", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if (dataBean.getCode() == 0 && dataBean.getData() != null) {

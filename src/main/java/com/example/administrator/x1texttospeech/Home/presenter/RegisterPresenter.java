@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RegisterPresenter extends BasePresenter {
-    public RegisterPresenter(Context context, e.l.b_2 baseView){
+    public RegisterPresenter(Context context, rx.subscriptions.CompositeSubscription baseView){
         super(context,baseView);
     }
 
@@ -25,7 +25,7 @@ public class RegisterPresenter extends BasePresenter {
      * only signals success.
      */
     public void sendRegisterSmsCode(Map<String, String> map, final Callback callback) {
-        mCompositeSubscription.a(mHttpGo.postSubscription("sms_code/sendRegisterSmsCode", map, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("sms_code/sendRegisterSmsCode", map, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
 
@@ -43,7 +43,7 @@ public class RegisterPresenter extends BasePresenter {
     public void register(Map<String, String> map) {
         // A fixed message string is passed as the third argument, where the other requests pass
         // null or nothing.
-        mCompositeSubscription.a(mHttpGo.postSubscription("user/register", map, "注册成功", new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user/register", map, "注册成功", new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
 
@@ -89,7 +89,7 @@ public class RegisterPresenter extends BasePresenter {
     public void loadProtocol(String id, final Callback callback) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        mCompositeSubscription.a(mHttpGo.postSubscription("sys_protocol/get", map, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("sys_protocol/get", map, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
             }

@@ -6,12 +6,12 @@ import android.content.Context;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Base.HttpGo;
 import com.example.administrator.x1texttospeech.Bean.HttpDataBean;
-import com.example.administrator.x1texttospeech.dialog.MessageDialog;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
 
 import java.util.Map;
 
 public class ResetPasswordPresenter extends BasePresenter{
-    public ResetPasswordPresenter(Context context, e.l.b_2 baseView){
+    public ResetPasswordPresenter(Context context, rx.subscriptions.CompositeSubscription baseView){
         super(context,baseView);
     }
 
@@ -19,7 +19,7 @@ public class ResetPasswordPresenter extends BasePresenter{
      * The callback receives null on code 0 and is not called otherwise.
      */
     public void sendResetSmsCode(Map<String, String> map, final Callback callback) {
-        mCompositeSubscription.a(mHttpGo.postSubscription("sms_code/sendResetSmsCode", map, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("sms_code/sendResetSmsCode", map, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
 
@@ -39,7 +39,7 @@ public class ResetPasswordPresenter extends BasePresenter{
      * MessageDialog. The context must be an Activity for finish() to work.
      */
     public void resetPassword(Map<String, String> map) {
-        mCompositeSubscription.a(mHttpGo.postSubscription("user/resetPassword", map, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user/resetPassword", map, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
 

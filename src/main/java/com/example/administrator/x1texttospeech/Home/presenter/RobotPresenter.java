@@ -23,7 +23,7 @@ public class RobotPresenter extends BasePresenter {
      * non-empty page.
      */
     private Integer page = 1;
-    public RobotPresenter(Context context, e.l.b_2 baseView) {
+    public RobotPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
         super(context, baseView);
     }
     /**
@@ -44,7 +44,7 @@ public class RobotPresenter extends BasePresenter {
         // A null category id is sent as an empty string rather than left out.
         params.put("robotVoiceCategoryId", robotVoiceCategoryId != null ? robotVoiceCategoryId + "" : "");
 
-        mCompositeSubscription.a(mHttpGo.postSubscription("robot_voice/list", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("robot_voice/list", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if (dataBean.getCode() == 0 && dataBean.getData() != null) {
@@ -71,7 +71,7 @@ public class RobotPresenter extends BasePresenter {
      * @param callback
      */
     public void convertText(Map<String, String> params, final BasePresenter.Callback callback) {
-        mCompositeSubscription.a(mHttpGo.postSubscription("tts/hcyp", params, "", new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("tts/hcyp", params, "", new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if (dataBean.getCode() == 0 && dataBean.getData() != null) {
@@ -97,7 +97,7 @@ public class RobotPresenter extends BasePresenter {
     public void loadWork(String id, final BasePresenter.Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id); // 作品ID
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_works/get", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_works/get", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if (dataBean.getCode() == 0 && dataBean.getData() != null) {
@@ -118,7 +118,7 @@ public class RobotPresenter extends BasePresenter {
      * no callback.
      */
     public void loadRobotTypes(final BasePresenter.Callback callback){
-        mCompositeSubscription.a(mHttpGo.postSubscription("robot_type/allList", new HashMap<String, String>(), new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("robot_type/allList", new HashMap<String, String>(), new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if(dataBean.getCode()==0){

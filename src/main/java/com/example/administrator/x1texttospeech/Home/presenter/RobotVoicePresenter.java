@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 public class RobotVoicePresenter extends BasePresenter{
-    public RobotVoicePresenter(Context context, e.l.b_2 baseView){
+    public RobotVoicePresenter(Context context, rx.subscriptions.CompositeSubscription baseView){
         super(context,baseView);
     }
 
@@ -24,7 +24,7 @@ public class RobotVoicePresenter extends BasePresenter{
      */
     public void loadRobotList(final Callback callback) {
         HashMap map = new HashMap();
-        mCompositeSubscription.a(mHttpGo.postSubscription("robot_voice/allList", map, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("robot_voice/allList", map, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
             }
@@ -33,7 +33,7 @@ public class RobotVoicePresenter extends BasePresenter{
             public void onNext(HttpDataBean result) {
                 if (result.getCode() == 0) {
                     if (result.getData() != null) {
-                        List<RobotListBean> lists = com.a.a.a_2.parseArray(result.getData() + "", RobotListBean.class);
+                        List<RobotListBean> lists = com.alibaba.fastjson.JSON.parseArray(result.getData() + "", RobotListBean.class);
                         callback.getData(lists);
                     }
                 }
@@ -45,7 +45,7 @@ public class RobotVoicePresenter extends BasePresenter{
     public void loadHcyp(Map<String, String> map, final Callback callback) {
         // Unlike the other requests in this class, an empty string rather than null is passed as
         // the third argument.
-        mCompositeSubscription.a(mHttpGo.postSubscription("tts/hcyp", map, "", new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("tts/hcyp", map, "", new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
             }
@@ -56,7 +56,7 @@ public class RobotVoicePresenter extends BasePresenter{
                 // nothing on a non-zero code or null data.
                 if (result.getCode() == 0) {
                     if (result.getData() != null) {
-                        HcypBean hcypBean = com.a.a.a_2.parseObject(result.getData() + "", new com.a.a.j<HcypBean>() {
+                        HcypBean hcypBean = com.alibaba.fastjson.JSON.parseObject(result.getData() + "", new com.alibaba.fastjson.TypeReference<HcypBean>() {
                         });
                         callback.getData(hcypBean);
                     }
@@ -73,7 +73,7 @@ public class RobotVoicePresenter extends BasePresenter{
     public void loadWorkDetails(String workId, final Callback callback) {
         Map map = new HashMap<>();
         map.put("id", workId);
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_works/get", map, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_works/get", map, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
             }
@@ -82,7 +82,7 @@ public class RobotVoicePresenter extends BasePresenter{
             public void onNext(HttpDataBean result) {
                 if (result.getCode() == 0) {
                     if (result.getData() != null) {
-                        WorkDetailsBean detailsBean = com.a.a.a_2.parseObject(result.getData() + "", new com.a.a.j<WorkDetailsBean>() {
+                        WorkDetailsBean detailsBean = com.alibaba.fastjson.JSON.parseObject(result.getData() + "", new com.alibaba.fastjson.TypeReference<WorkDetailsBean>() {
                         });
                         callback.getData(detailsBean);
                     }

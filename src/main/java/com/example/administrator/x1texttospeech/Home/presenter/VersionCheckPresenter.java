@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 public class VersionCheckPresenter extends BasePresenter {
-    public VersionCheckPresenter(Context context, e.l.b_2 baseView){
+    public VersionCheckPresenter(Context context, rx.subscriptions.CompositeSubscription baseView){
         super(context,baseView);
     }
 
@@ -28,7 +28,7 @@ public class VersionCheckPresenter extends BasePresenter {
         final List list = new ArrayList();
         list.add(mCheckBean);
 
-        mCompositeSubscription.a(mHttpGo.postSubscription("app_version/check", map, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("app_version/check", map, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable error) {
             }
@@ -37,7 +37,7 @@ public class VersionCheckPresenter extends BasePresenter {
             public void onNext(HttpDataBean response) {
                 if (response.getCode() == 0) {
                     if (response.getData() != null) {
-                        CheckBean bean = com.a.a.a_2.parseObject(response.getData() + "", new com.a.a.j<CheckBean>() {
+                        CheckBean bean = com.alibaba.fastjson.JSON.parseObject(response.getData() + "", new com.alibaba.fastjson.TypeReference<CheckBean>() {
                         });
                         list.add(bean);
                     }

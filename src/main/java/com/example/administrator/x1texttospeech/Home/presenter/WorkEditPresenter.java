@@ -16,7 +16,7 @@ import java.util.Map;
 
 /** 作品编辑**/
 public class WorkEditPresenter extends BasePresenter{
-    public WorkEditPresenter(Context context, e.l.b_2 baseView) {
+    public WorkEditPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
         super(context, baseView);
     }
     //转换文本
@@ -30,7 +30,7 @@ public class WorkEditPresenter extends BasePresenter{
         } else {
             api = "tts/hcyp";
         }
-        mCompositeSubscription.a(mHttpGo.fileSubscription(api, params, files, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.fileSubscription(api, params, files, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 // Prints the request params on both success and error. This does not change what
@@ -66,7 +66,7 @@ public class WorkEditPresenter extends BasePresenter{
             return;
         }
 
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_works/add", params, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_works/add", params, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if (dataBean.getCode() == 0 && dataBean.getData() != null) {
@@ -93,7 +93,7 @@ public class WorkEditPresenter extends BasePresenter{
             return;
         }
 
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_works/saveTemp", params, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_works/saveTemp", params, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if (dataBean.getCode() == 0 && dataBean.getData() != null) {
@@ -115,7 +115,7 @@ public class WorkEditPresenter extends BasePresenter{
      */
     public void addMusicHistory(Map<String, String> params) {
 
-        mCompositeSubscription.a(mHttpGo.postSubscription("music_history/add", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("music_history/add", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
 
@@ -137,7 +137,7 @@ public class WorkEditPresenter extends BasePresenter{
     public void loadWork(String id, final Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id); // 作品ID
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_works/get", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_works/get", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if (dataBean.getCode() == 0 && dataBean.getData() != null) {

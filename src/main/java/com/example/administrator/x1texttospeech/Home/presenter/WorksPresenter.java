@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class WorksPresenter extends BasePresenter{
     private int page = 1;
-    public WorksPresenter(Context context, e.l.b_2 baseView) {
+    public WorksPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
         super(context, baseView);
     }
     /**
@@ -35,7 +35,7 @@ public class WorksPresenter extends BasePresenter{
         }
         params.put("isTemp", "1");
 
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_works/list", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_works/list", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if (dataBean.getCode() == 0 && dataBean.getData() != null) {
@@ -60,7 +60,7 @@ public class WorksPresenter extends BasePresenter{
         Map<String, String> params = new HashMap<>();
         params.put("ids",ids);
 
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_works/del", params, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_works/del", params, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if (dataBean.getCode() == 0) {
@@ -83,7 +83,7 @@ public class WorksPresenter extends BasePresenter{
     public void saveWorkTemp(Map<String, String> params, final Callback callback) {
         // Unlike WorkEditPresenter.saveWorkTemp there is no "type" check here, so the request is
         // always sent.
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_works/saveTemp", params, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_works/saveTemp", params, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if (dataBean.getCode() == 0 && dataBean.getData() != null) {

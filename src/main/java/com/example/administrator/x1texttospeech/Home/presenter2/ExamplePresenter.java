@@ -2,15 +2,15 @@ package com.example.administrator.x1texttospeech.Home.presenter2;
 
 import android.content.Context;
 
-import com.a.a.a_2;
-import com.a.a.j;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Base.HttpGo;
 import com.example.administrator.x1texttospeech.Bean.BBListBean;
 import com.example.administrator.x1texttospeech.Bean.FuncDescGetBean;
 import com.example.administrator.x1texttospeech.Bean.HttpDataBean;
 
-import e.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +23,7 @@ public class ExamplePresenter extends BasePresenter {
      */
     private int page = 1;
 
-    public ExamplePresenter(Context context, b_2 view) {
+    public ExamplePresenter(Context context, CompositeSubscription view) {
         super(context, view);
     }
 
@@ -32,7 +32,7 @@ public class ExamplePresenter extends BasePresenter {
      */
     public void loadCarousel(final Callback callback){
         Map<String, String> params = new HashMap<>();
-        mCompositeSubscription.a(mHttpGo.postSubscription("app_content/carouselList", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("app_content/carouselList", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable e) {
             }
@@ -52,7 +52,7 @@ public class ExamplePresenter extends BasePresenter {
     public void reportStatistic(String type){
         Map<String, String> params = new HashMap<>();
         params.put("type",type);
-        mCompositeSubscription.a(mHttpGo.postSubscription("data_statistic/add", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("data_statistic/add", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable e) {
             }
@@ -73,7 +73,7 @@ public class ExamplePresenter extends BasePresenter {
 
         // A type equal to "百变样音" selects the music example list. Any other value, null included,
         // selects the robot voice list.
-        mCompositeSubscription.a(mHttpGo.postSubscription("百变样音".equals(type)? "music_example/bBYYlist":"robot_voice/zNZBList", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("百变样音".equals(type)? "music_example/bBYYlist":"robot_voice/zNZBList", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable e) {
             }
@@ -81,7 +81,7 @@ public class ExamplePresenter extends BasePresenter {
             @Override
             public void onNext(HttpDataBean bean) {
                 if (bean.getCode() == 0 && bean.getData() != null) {
-                    List<BBListBean> list = a_2.parseArray(bean.getData() + "", BBListBean.class);
+                    List<BBListBean> list = JSON.parseArray(bean.getData() + "", BBListBean.class);
                     if (list != null && list.size() > 0) {
                         // The page advances only on a non-empty page. An empty or failed response
                         // leaves the counter as it is and sends no callback.
@@ -106,7 +106,7 @@ public class ExamplePresenter extends BasePresenter {
             url = isAdd?"robot_voice_collect/add":"robot_voice_collect/cancel";
             params.put("robotVoiceId", id);
         }
-        mCompositeSubscription.a(mHttpGo.postSubscription(url, params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription(url, params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable e) {
             }
@@ -122,7 +122,7 @@ public class ExamplePresenter extends BasePresenter {
 
     public void loadFuncDesc(final Callback callback){
         Map<String, String> params = new HashMap<>();
-        mCompositeSubscription.a(mHttpGo.postSubscription("func_desc/get", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("func_desc/get", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable e) {
             }
@@ -131,7 +131,7 @@ public class ExamplePresenter extends BasePresenter {
             public void onNext(HttpDataBean bean) {
                 if (bean.getCode() == 0 && bean.getData() != null){
                     // Parsed into a single FuncDescGetBean, not a list.
-                    callback.getData(a_2.parseObject(bean.getData() + "", new j<FuncDescGetBean>(){}));
+                    callback.getData(JSON.parseObject(bean.getData() + "", new TypeReference<FuncDescGetBean>(){}));
                 }
             }
         }));

@@ -2,7 +2,7 @@ package com.example.administrator.x1texttospeech.Home.presenter2;
 
 import android.content.Context;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Base.HttpGo;
 import com.example.administrator.x1texttospeech.Bean.AudioInformationBean;
@@ -11,7 +11,7 @@ import com.example.administrator.x1texttospeech.Bean.MusicCategoryListBean;
 import com.example.administrator.x1texttospeech.Bean.MusicListBean;
 import com.example.administrator.x1texttospeech.utils.AudioInformationLoader;
 
-import e.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ public class MusicPresenter extends BasePresenter {
     private int listPage = 1;
     private int collectPage = 1;
 
-    public MusicPresenter(Context context, b_2 baseView){
+    public MusicPresenter(Context context, CompositeSubscription baseView){
         super(context, baseView);
     }
 
@@ -36,7 +36,7 @@ public class MusicPresenter extends BasePresenter {
      */
     public void loadCategories(final Callback callback){
         Map<String, String> params = new HashMap<>();
-        mCompositeSubscription.a(mHttpGo.postSubscription("background_music_category/list", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("background_music_category/list", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable e) {
             }
@@ -44,7 +44,7 @@ public class MusicPresenter extends BasePresenter {
             @Override
             public void onNext(HttpDataBean bean) {
                 if (bean.getCode() == 0 && bean.getData() != null){
-                    callback.getData(a_2.parseArray(bean.getData() + "",MusicCategoryListBean.class));
+                    callback.getData(JSON.parseArray(bean.getData() + "",MusicCategoryListBean.class));
                 }
             }
         }));
@@ -62,7 +62,7 @@ public class MusicPresenter extends BasePresenter {
         // Pages hold 10 items. After a reset, successive loads send page 1, 2, 3 for as long as
         // each one returns items.
         params.put("limit", "10");
-        mCompositeSubscription.a(mHttpGo.postSubscription("background_music/list", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("background_music/list", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable e) {
             }
@@ -70,7 +70,7 @@ public class MusicPresenter extends BasePresenter {
             @Override
             public void onNext(HttpDataBean bean) {
                 if (bean.getCode() == 0 && bean.getData() != null){
-                    List<MusicListBean> list = a_2.parseArray(bean.getData() + "",MusicListBean.class);
+                    List<MusicListBean> list = JSON.parseArray(bean.getData() + "",MusicListBean.class);
                     if (list != null && list.size() > 0){
                         // Attach the local file of an already downloaded track
                         for(MusicListBean listBean:list){
@@ -102,7 +102,7 @@ public class MusicPresenter extends BasePresenter {
         Map<String, String> params = new HashMap<>();
         params.put("backgroundMusicId", id);
         // ifAdd picks the add or cancel endpoint. On code 0 the callback gets null.
-        mCompositeSubscription.a(mHttpGo.postSubscription(ifAdd?"background_music_collect/add":"background_music_collect/cancel", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription(ifAdd?"background_music_collect/add":"background_music_collect/cancel", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable e) {
             }
@@ -124,7 +124,7 @@ public class MusicPresenter extends BasePresenter {
         params.put("limit", "10");
         // A type equal to "历史" reads the history list. Any other value, null included, reads the
         // collected list.
-        mCompositeSubscription.a(mHttpGo.postSubscription("历史".equals(type) ?"music_history/list":"background_music/collectedList", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("历史".equals(type) ?"music_history/list":"background_music/collectedList", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable e) {
             }
@@ -132,7 +132,7 @@ public class MusicPresenter extends BasePresenter {
             @Override
             public void onNext(HttpDataBean bean) {
                 if (bean.getCode() == 0 && bean.getData() != null){
-                    List<MusicListBean> list = a_2.parseArray(bean.getData() + "",MusicListBean.class);
+                    List<MusicListBean> list = JSON.parseArray(bean.getData() + "",MusicListBean.class);
                     if (list != null && list.size() > 0){
                         // Attach the local file of an already downloaded track
                         for(MusicListBean listBean:list){

@@ -3,7 +3,7 @@ package com.example.administrator.x1texttospeech.Home.presenter2;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Base.HttpGo;
 import com.example.administrator.x1texttospeech.Bean.CarouselListBean;
@@ -12,15 +12,15 @@ import com.example.administrator.x1texttospeech.Dao.repository.ArticleRepository
 import com.example.administrator.x1texttospeech.Home.Activity.SignInActivity;
 import com.example.administrator.x1texttospeech.utils.MessageDialog;
 
-import e.e_2;
-import e.l.b_2;
+import rx.Observer;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class UserPresenter extends BasePresenter {
-    public UserPresenter(Context context, b_2 baseView){
+    public UserPresenter(Context context, CompositeSubscription baseView){
         super(context, baseView);
     }
 
@@ -29,7 +29,7 @@ public class UserPresenter extends BasePresenter {
      */
     public void loadUserInfo(final Callback callback){
         Map<String, String> params = new HashMap<>();
-        mCompositeSubscription.a(mHttpGo.postSubscription("user/info", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user/info", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable e) {
             }
@@ -45,7 +45,7 @@ public class UserPresenter extends BasePresenter {
 
     public void loadAds(final Callback callback){
         Map<String, String> params = new HashMap<>();
-        mCompositeSubscription.a(mHttpGo.postSubscription("app_content/userAdList", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("app_content/userAdList", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable e) {
             }
@@ -54,7 +54,7 @@ public class UserPresenter extends BasePresenter {
             public void onNext(HttpDataBean bean) {
                 if (bean.getCode() == 0 && bean.getData() != null){
                     // Unlike the paged loaders, an empty list is still passed on.
-                    List<CarouselListBean> list = a_2.parseArray(bean.getData().toString(),CarouselListBean.class);
+                    List<CarouselListBean> list = JSON.parseArray(bean.getData().toString(),CarouselListBean.class);
                     callback.getData(list);
                 }
             }
@@ -67,7 +67,7 @@ public class UserPresenter extends BasePresenter {
     public void reportStatistic(String type){
         Map<String, String> params = new HashMap<>();
         params.put("type",type);
-        mCompositeSubscription.a(mHttpGo.postSubscription("data_statistic/add", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("data_statistic/add", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable e) {
             }
@@ -80,8 +80,8 @@ public class UserPresenter extends BasePresenter {
 
     public void logout(){
         // Clear local data off the main thread, then report on the main thread
-        mCompositeSubscription.a(new ArticleRepository().deleteAll3()
-                .d(e.i.c_2.e()).a(e.a.b.a_2.a()).b(new e_2() {
+        mCompositeSubscription.add(new ArticleRepository().deleteAll3()
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                     }
@@ -90,7 +90,7 @@ public class UserPresenter extends BasePresenter {
                     public void onError(Throwable e) {
                         // When clearing local data fails, only this dialog appears and the user
                         // stays on the current screen.
-                        new MessageDialog(context).build(false,"退出失败").show();
+                        new MessageDialog(context).setMessage(false,"退出失败").show();
                     }
 
                     @Override
@@ -100,7 +100,7 @@ public class UserPresenter extends BasePresenter {
                     }
 
                     public void showLogoutResult(Void x) {
-                        new MessageDialog(context).build(false,"退出成功").show();
+                        new MessageDialog(context).setMessage(false,"退出成功").show();
                         Intent intent = new Intent(context, SignInActivity.class);
                         // NEW_TASK lets a non-activity context start the screen. CLEAR_TASK
                         // removes the existing back stack, so Back cannot return to earlier
@@ -112,7 +112,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void deleteAccount(){
-        mCompositeSubscription.a(mHttpGo.postSubscription("user/remove", new HashMap<String, String>(), new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user/remove", new HashMap<String, String>(), new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable e) {
             }

@@ -2,14 +2,14 @@ package com.example.administrator.x1texttospeech.Home.presenter2;
 
 import android.content.Context;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Base.HttpGo;
 import com.example.administrator.x1texttospeech.Bean.ExampleList;
 import com.example.administrator.x1texttospeech.Bean.HttpDataBean;
 import com.example.administrator.x1texttospeech.Bean.WorksList;
 
-import e.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ public class WorksPresenter extends BasePresenter {
     private int worksPage = 1;
     private int examplePage = 1;
 
-    public WorksPresenter(Context context, b_2 view) {
+    public WorksPresenter(Context context, CompositeSubscription view) {
         super(context, view);
     }
 
@@ -48,7 +48,7 @@ public class WorksPresenter extends BasePresenter {
         }
         params.put("isTemp","0");
 
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_works/list", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_works/list", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable e) {
             }
@@ -60,7 +60,7 @@ public class WorksPresenter extends BasePresenter {
                         totalCount = bean.getCount();
                     }
                     if (bean.getData() != null) {
-                        List<WorksList> list =  a_2.parseArray(bean.getData() + "",WorksList.class);
+                        List<WorksList> list =  JSON.parseArray(bean.getData() + "",WorksList.class);
                         // After a reset an empty list gives the callback null, so the caller can
                         // clear its view. An empty later page produces no callback.
                         if (list != null && list.size() > 0){
@@ -88,7 +88,7 @@ public class WorksPresenter extends BasePresenter {
         params.put("page",examplePage + "");
         params.put("limit","10");
 
-        mCompositeSubscription.a(mHttpGo.postSubscription("music_example/list", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("music_example/list", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable e) {
             }
@@ -100,7 +100,7 @@ public class WorksPresenter extends BasePresenter {
                         totalCount = bean.getCount();
                     }
                     if (bean.getData() != null) {
-                        List<ExampleList> list =  a_2.parseArray(bean.getData() + "",ExampleList.class);
+                        List<ExampleList> list =  JSON.parseArray(bean.getData() + "",ExampleList.class);
                         if (list != null && list.size() > 0){
                             examplePage++;
                             callback.getData(list);
@@ -117,7 +117,7 @@ public class WorksPresenter extends BasePresenter {
     public void deleteWorks(String ids, final Callback callback){
         Map<String,String> params = new HashMap<>();
         params.put("ids",ids);
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_works/del", params, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_works/del", params, new HttpGo.HttpGoCallback() {
 
             @Override
             public void onError(Throwable e) {
@@ -142,7 +142,7 @@ public class WorksPresenter extends BasePresenter {
         params.put("jj",desc);
         params.put("img",cover);
 
-        mCompositeSubscription.a(mHttpGo.postSubscription("user_works/setAudit", params, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription("user_works/setAudit", params, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onError(Throwable e) {
             }

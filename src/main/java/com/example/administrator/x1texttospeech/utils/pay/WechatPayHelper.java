@@ -1,7 +1,6 @@
 package com.example.administrator.x1texttospeech.utils.pay;
 
 import android.support.v7.app.AppCompatActivity;
-import android.widget.Toast;
 
 import com.example.administrator.x1texttospeech.Constants;
 import com.example.administrator.x1texttospeech.utils.MessageDialog;
@@ -29,8 +28,8 @@ public class WechatPayHelper {
     public void startWeChatPay(final Map<String,String> params){
         //检测是否安装了微信客户端
         if (!wxApi.isWXAppInstalled() && !wxApi.isWXAppInstalled()) {
-            new MessageDialog(activity);
-            MessageDialog.makeText(activity, "请您先安装微信客户端", Toast.LENGTH_SHORT).show();
+            new MessageDialog(activity)
+                    .setMessage(false, "请您先安装微信客户端").show();
             // Without the WeChat client only a prompt is shown, and no request is sent.
             return;
         }

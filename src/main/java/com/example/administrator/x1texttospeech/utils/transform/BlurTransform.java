@@ -7,12 +7,12 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import com.d.b.ah;
+import com.squareup.picasso.Transformation;
 
 /**
  * Returns a blurred copy of the bitmap, with the radius fixed at 20.
  */
-public class BlurTransform implements ah {
+public class BlurTransform implements Transformation {
     RenderScript renderScript;
     /**
      * One RenderScript context is created per instance and reused by every call.
@@ -22,7 +22,7 @@ public class BlurTransform implements ah {
     }
 
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap transform(Bitmap bitmap) {
         // The result needs a mutable ARGB_8888 copy because the blur works on U8_4 elements and
         // writes back into it.
         Bitmap blurredBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -48,7 +48,7 @@ public class BlurTransform implements ah {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "blur";
     }
 }

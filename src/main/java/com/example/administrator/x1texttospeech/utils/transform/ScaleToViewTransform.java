@@ -3,12 +3,12 @@ package com.example.administrator.x1texttospeech.utils.transform;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.d.b.ah;
+import com.squareup.picasso.Transformation;
 
 /**
  * Stretches the bitmap to exactly the ImageView's width and height, ignoring the aspect ratio.
  */
-public class ScaleToViewTransform implements ah {
+public class ScaleToViewTransform implements Transformation {
 
     private ImageView imageView;
 
@@ -17,7 +17,7 @@ public class ScaleToViewTransform implements ah {
     }
 
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap transform(Bitmap bitmap) {
 
         int vWidth = imageView.getWidth();
         int vHeight = imageView.getHeight();
@@ -36,7 +36,7 @@ public class ScaleToViewTransform implements ah {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "";
     }
 }

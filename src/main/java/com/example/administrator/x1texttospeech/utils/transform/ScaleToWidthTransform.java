@@ -3,13 +3,13 @@ package com.example.administrator.x1texttospeech.utils.transform;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.d.b.ah;
+import com.squareup.picasso.Transformation;
 
 /**
  * Scales the bitmap to the ImageView's current width, keeping the aspect ratio. A view that has
  * not been laid out yet has width 0, so the bitmap comes back unscaled.
  */
-public class ScaleToWidthTransform implements ah {
+public class ScaleToWidthTransform implements Transformation {
 
     private ImageView imageView;
 
@@ -18,7 +18,7 @@ public class ScaleToWidthTransform implements ah {
     }
 
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap transform(Bitmap bitmap) {
 
         int vWidth = imageView.getWidth();
 
@@ -43,7 +43,7 @@ public class ScaleToWidthTransform implements ah {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "";
     }
 }

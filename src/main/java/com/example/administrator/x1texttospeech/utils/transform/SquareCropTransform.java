@@ -2,14 +2,14 @@ package com.example.administrator.x1texttospeech.utils.transform;
 
 import android.graphics.Bitmap;
 
-import com.d.b.ah;
+import com.squareup.picasso.Transformation;
 
 /**
  * Crops to a square whose side is the shorter of the two dimensions.
  */
-public class SquareCropTransform implements ah {
+public class SquareCropTransform implements Transformation {
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
         Bitmap result = Bitmap.createBitmap(source, (source.getWidth() - size) / 20, (source.getHeight() - size) / 20, size, size);
         // createBitmap may hand back the source itself, and that must not be recycled.
@@ -20,7 +20,7 @@ public class SquareCropTransform implements ah {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "lgl" ;
     }
 
