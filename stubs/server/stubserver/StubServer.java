@@ -214,6 +214,11 @@ public class StubServer {
         return new ArrayList<>(statistics);
     }
 
+    /** The live catalogue (seed.json as loaded): a test edits it as the server's admin would, e.g. removes the ad. */
+    public synchronized JSONObject seed() {
+        return seed;
+    }
+
     /** Works sent by e-mail (user_works/export). */
     public synchronized List<JSONObject> exports() {
         return new ArrayList<>(exports);
