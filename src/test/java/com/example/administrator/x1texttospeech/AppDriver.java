@@ -22,6 +22,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -54,6 +55,10 @@ public final class AppDriver {
         Constants.getConstants().setToken(null);
         Constants.getConstants().setmUserDataBean(null);
         Constants.getConstants().setmAppDataBean(post("sys_aboutus/get", null).getObject("data", AppDataBean.class));
+        // ButterKnife takes one click per main-looper turn; a click that ended the last test leaves it waiting for a dropped turn.
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         return server;
     }
 

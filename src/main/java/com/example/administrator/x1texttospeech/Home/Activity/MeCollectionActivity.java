@@ -80,6 +80,8 @@ public class MeCollectionActivity extends BaseActivity implements com.scwang.sma
 
         LButton.setBackgroundResource(R.mipmap.home_backw);
         TitleText.setText("我的收藏");
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
 
         //音频播放
         audioPlayer = new AudioPlayer();
