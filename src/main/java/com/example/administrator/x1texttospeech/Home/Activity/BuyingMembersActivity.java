@@ -66,12 +66,12 @@ public class BuyingMembersActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         TitleText.setText("");
         LButton.setImageResource(R.mipmap.home_backw);
+        presenter = new MemberPresenter(this, mCompositeSubscriptions);
         //判断会员类型
         if ("3".equals(Constants.getConstants().getmUserDataBean().getVipType())) {
             YjiuVipImg.setVisibility(View.VISIBLE);
             YjiuVipImg.setImageResource(R.drawable.img_yjvip);
         } else {
-            presenter = new MemberPresenter(this, mCompositeSubscriptions);
             membersList = new ArrayList<>();
             adapter = new BuyingMembersAdapter(this, membersList, new BuyingMembersAdapter.OnBuyingSelectListener() {
                 @Override

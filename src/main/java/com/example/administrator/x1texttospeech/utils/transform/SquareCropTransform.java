@@ -11,7 +11,7 @@ public class SquareCropTransform implements Transformation {
     @Override
     public Bitmap transform(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
-        Bitmap result = Bitmap.createBitmap(source, (source.getWidth() - size) / 20, (source.getHeight() - size) / 20, size, size);
+        Bitmap result = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
         // createBitmap may hand back the source itself, and that must not be recycled.
         if (result != source) {
             source.recycle();
