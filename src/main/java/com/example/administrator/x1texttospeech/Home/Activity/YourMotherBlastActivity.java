@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -79,6 +80,12 @@ public class YourMotherBlastActivity extends BaseActivity {
         // pickImage runs at once if the check passes. Otherwise it runs after the grant, with a
         // limit of one image.
         YourMotherBlastPermissions.pickImageWithPermission(this,1);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        YourMotherBlastPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
     @OnClick(R.id.okText)
     public void okTextClick() {
