@@ -42,7 +42,8 @@ public class AudioFileManager {
     }
 
     /**
-     * The callback runs on the UI thread once the file is written; a failed conversion is only logged.
+     * The callback runs on the UI thread once the conversion ends, failed or not (a failure is logged);
+     * the caller checks that the file is there.
      */
     public void execute(final Conversion conversion, final AudioFileCallback callback) {
         executor.execute(new Runnable() {
@@ -56,7 +57,6 @@ public class AudioFileManager {
                     }
                 } catch (IOException | RuntimeException e) {
                     Log.e("AudioFileManager", "cannot convert " + conversion.source, e);
-                    return;
                 }
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Base.BasePresenter;
 import com.example.administrator.x1texttospeech.Bean.HcypBean;
@@ -271,13 +270,6 @@ public class AddBgMusicActivity extends BaseActivity{
         }
     }
     @OnClick(R.id.addView) public void addViewClick() {
-        List<String> strlist = JSON.parseArray(params.get("text"), String.class);
-        int strlength = 0;
-        for (String str:strlist) {
-            str = str.replace("<break time=\"500ms\"/>", "");
-            str = str.replace("<break time=\"1s\"/>", "");
-            strlength = strlength + str.length();
-        }
         // No upper limit; each tap adds one loop and re-enables the decrease icon.
         csText.setText(Integer.parseInt(csText.getText() + "") + 1 + "");
         removeImg.setImageResource(R.mipmap.home_remove2);
