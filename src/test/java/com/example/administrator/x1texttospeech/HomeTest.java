@@ -122,6 +122,13 @@ public class HomeTest {
         return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 
+    /** Opens Home's 智能主播 tab once the voice types (which pick its list) have loaded, as a user sees them. */
+    private static void anchorsTab(View home) throws Exception {
+        RecyclerView chips = home.findViewById(R.id.recyclerView);
+        AppDriver.until(() -> chips.getAdapter() != null && chips.getAdapter().getItemCount() > 0);
+        tap(home.findViewById(R.id.znzbText));
+    }
+
     /** Taps the voice-type chip with the given name. */
     private static void chip(RecyclerView chips, String name) throws Exception {
         AppDriver.until(() -> chips.getAdapter() != null && chips.getAdapter().getItemCount() > 0);
@@ -267,7 +274,7 @@ public class HomeTest {
         RecyclerView chips = home.findViewById(R.id.recyclerView);
         assertFalse(chips.isShown());
 
-        tap(home.findViewById(R.id.znzbText));
+        anchorsTab(home);
         assertTrue(chips.isShown());
         untilTitles(list, "小美", "小雅");
         chip(chips, "童声");
@@ -313,7 +320,7 @@ public class HomeTest {
     public void collectingAnAnchorVoiceUsesTheVoiceCollection() throws Exception {
         View home = home(app());
         ListView list = home.findViewById(R.id.listview);
-        tap(home.findViewById(R.id.znzbText));
+        anchorsTab(home);
         untilTitles(list, "小美", "小雅");
         row(list, "小雅").findViewById(R.id.CollectionImg).performClick();
         AppDriver.until(() -> collected().equals(Collections.singletonList("robotVoice:2")));

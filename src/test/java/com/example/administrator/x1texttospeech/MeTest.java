@@ -216,18 +216,17 @@ public class MeTest {
 
     @Test
     public void membershipNameExpiryAndButtonFollowVipType() throws Exception {
-        View me = meTab();
         server.markPaid(placeOrder("1", "2"));
-        tap(me.getRootView().findViewById(R.id.MeView));
+        View me = meTab();
         AppDriver.until(() -> "会员用户".equals(text(me, R.id.userName)));
         assertEquals(user().getString("vipTime") + "到期", text(me, R.id.DataText));
         assertEquals("续费VIP会员", text(me, R.id.vipText));
 
         server.markPaid(placeOrder("9999", "1"));
-        tap(me.getRootView().findViewById(R.id.MeView));
-        AppDriver.until(() -> "永久会员".equals(text(me, R.id.userName)));
-        assertEquals("", text(me, R.id.DataText));
-        assertEquals("开通VIP会员", text(me, R.id.vipText));
+        View again = meTab();
+        AppDriver.until(() -> "永久会员".equals(text(again, R.id.userName)));
+        assertEquals("", text(again, R.id.DataText));
+        assertEquals("开通VIP会员", text(again, R.id.vipText));
     }
 
     @Test
