@@ -104,8 +104,8 @@ public class StubServer {
     private final List<JSONObject> exports = new ArrayList<>();
 
     private StubServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), port), 0);
+        url = "http://localhost:" + http.getAddress().getPort() + "/";
         dir = Files.createTempDirectory("stubserver").toFile();
         seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8), Feature.OrderedField);
         makeCatalogue();
@@ -128,7 +128,7 @@ public class StubServer {
         return new StubServer(port);
     }
 
-    /** The base URL the app's HttpGo.baseUrl is set to, e.g. "http://127.0.0.1:8080/". */
+    /** The base URL the app's HttpGo.baseUrl is set to, e.g. "http://localhost:8080/". */
     public String url() {
         return url;
     }
@@ -354,9 +354,9 @@ public class StubServer {
         return base.substring(0, dot).replace(".", "_") + base.substring(dot);
     }
 
-    /** A new file name for a result: distinct, stable, one extension. */
+    /** A new file name for a result: distinct, one extension. */
     private String resultName(String kind) {
-        return "tts/" + kind + "-" + fileSeq.incrementAndGet() + "-" + Integer.toHexString(0x1000000 | random.nextInt(0x1000000)).substring(1) + ".wav";
+        return "tts/" + kind + "-" + fileSeq.incrementAndGet() + ".wav";
     }
 
     private File localFile(String fileUrl) {
@@ -512,8 +512,6 @@ public class StubServer {
         data.put("resultUrl", urlOf(relative));
         data.put("voiceSize", "" + file(relative).length());
         data.put("voiceLength", "" + Math.round(audio.seconds(file(relative))));
-        data.put("img", null);
-        data.put("intro", null);
         return data;
     }
 
@@ -631,8 +629,7 @@ public class StubServer {
     // ---- account
 
     private Long userOf(String token) {
-        Long id = token == null ? null : tokens.get(token);
-        return id != null && find(users, u -> u.getLong("id").equals(id)) != null ? id : null;
+        return token == null ? null : tokens.get(token);
     }
 
     private static long uid(Request request) {
@@ -816,14 +813,13 @@ public class StubServer {
             if (name == null || String.valueOf(work.get("name")).contains(name)) {
                 JSONObject item = workItem(work);
                 item.put("new", work.get("id").equals(newest));
-                item.put("isNew", work.get("id").equals(newest));
                 items.add(item);
             }
         }
         return page(request, items);
     }
 
-    // ---- the endpoints (shared/notes/server-api.md section 2)
+    // ---- the endpoints
 
     private void on(String path, Handler handler) {
         routes.put(path, handler);
@@ -1046,7 +1042,7 @@ public class StubServer {
             }
             return page(r, items);
         });
-        routes.put("music_example/list", routes.get("music_example/bBYYlist"));
+        on("music_example/list", routes.get("music_example/bBYYlist"));
         on("music_example/collectedList", r -> collectedList(r, "musicExample", list("examples"), e -> exampleItem(e, r.userId)));
         on("music_example_collect/add", r -> collect(r, "musicExample", "musicExampleId", list("examples"), true));
         on("music_example_collect/cancel", r -> collect(r, "musicExample", "musicExampleId", list("examples"), false));

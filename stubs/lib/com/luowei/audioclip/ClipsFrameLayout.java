@@ -76,7 +76,7 @@ public class ClipsFrameLayout extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
-        if (soundFile != null && soundFile.getNumFrames() > 0) {
+        if (soundFile != null && soundFile.getFrameGains().length > 0) {
             paint.setColor(Color.GRAY);
             int[] gains = soundFile.getFrameGains();
             for (int x = 0; x < width; x++) {

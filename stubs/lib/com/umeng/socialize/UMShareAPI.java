@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 
 public class UMShareAPI {
-    public static final int ACTION_GET_PLATFORM_INFO = 2;
+    private static final int ACTION_GET_PLATFORM_INFO = 2;
 
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 

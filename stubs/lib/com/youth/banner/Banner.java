@@ -44,7 +44,7 @@ public class Banner extends FrameLayout {
     public Banner start() {
         final List<ImageView> pages = new ArrayList<>();
         for (Object image : images) {
-            ImageView imageView = imageLoader.createImageView(getContext());
+            ImageView imageView = new ImageView(getContext());
             imageLoader.displayImage(getContext(), image, imageView);
             pages.add(imageView);
         }

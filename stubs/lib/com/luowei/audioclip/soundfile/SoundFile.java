@@ -14,7 +14,6 @@ public class SoundFile {
 
     private static final int SAMPLES_PER_FRAME = 1024;
 
-    private int sampleRate;
     private int channels;
     private int[] frameGains;
 
@@ -26,18 +25,6 @@ public class SoundFile {
             SoundFile soundFile = new SoundFile();
             return soundFile.read(in, progressListener) ? soundFile : null;
         }
-    }
-
-    public int getSampleRate() {
-        return sampleRate;
-    }
-
-    public int getSamplesPerFrame() {
-        return SAMPLES_PER_FRAME;
-    }
-
-    public int getNumFrames() {
-        return frameGains.length;
     }
 
     /** The peak of each frame of SAMPLES_PER_FRAME samples, 0 to 32768. */
@@ -56,8 +43,7 @@ public class SoundFile {
             if ("fmt ".equals(tag)) {
                 int format = readShortLE(in);
                 channels = readShortLE(in);
-                sampleRate = readIntLE(in);
-                in.skipBytes(6);
+                in.skipBytes(10);
                 bitsPerSample = readShortLE(in);
                 if (format != 1 || bitsPerSample != 16) {
                     throw new IOException("only 16-bit PCM WAV is read");

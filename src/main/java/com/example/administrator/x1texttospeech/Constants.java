@@ -9,7 +9,7 @@ import com.example.administrator.x1texttospeech.Bean.UserDataBean;
 public class Constants {
 
     /** The WeChat app id the app registers with; a setting, not a real key. */
-    public static final String APP_ID = "wx0000000000000000";
+    private static final String APP_ID = "wx0000000000000000";
 
     private static final Constants constants = new Constants();
 

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -66,14 +65,8 @@ public class AccountTest {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    /** Taps a view and lets the screen settle, as a user waits between taps. */
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void tap(Activity screen, int id) {
-        tap(screen.findViewById(id));
+        AppDriver.tap(screen.findViewById(id));
     }
 
     private static String text(Activity screen, int id) {
@@ -227,13 +220,13 @@ public class AccountTest {
         SignInActivity signIn = open(SignInActivity.class);
         AppDriver.until(() -> dialog().contains("服务协议和隐私政策"));
         Dialog prompt = ShadowDialog.getLatestDialog();
-        tap(prompt.findViewById(R.id.yszcText));
+        AppDriver.tap(prompt.findViewById(R.id.yszcText));
         AgreementActivity page = AppDriver.next(AgreementActivity.class);
         assertEquals("隐私政策", text(page, R.id.TitleText));
         assertTrue(text(page, R.id.text1).startsWith("隐私政策\n\n一、我们仅收集"));
 
         assertFalse(ticked(signIn));
-        tap(prompt.findViewById(R.id.okText));
+        AppDriver.tap(prompt.findViewById(R.id.okText));
         assertFalse(prompt.isShowing());
         assertTrue(ticked(signIn));
     }
@@ -428,7 +421,7 @@ public class AccountTest {
         AppActivity app = meTab();
         tap(app, R.id.tcText);
         assertTrue(dialog().contains("是否退出登录"));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okText));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.okText));
 
         Intent next = AppDriver.nextStarted(15000);
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
@@ -473,7 +466,7 @@ public class AccountTest {
         SecurityManagementActivity security = open(SecurityManagementActivity.class);
         tap(security, R.id.tcText);
         assertTrue(dialog().contains("注销后不可恢复，是否确认注销?"));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okText));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.okText));
 
         Intent next = AppDriver.nextStarted(15000);
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());

@@ -95,6 +95,12 @@ public final class AppDriver {
         return next[0];
     }
 
+    /** A user's tap, then the main looper run as the pause before the next tap runs it. */
+    public static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Waits for the app to start the given screen and brings it up as Android would. */
     public static <T extends Activity> T next(Class<T> screen) throws Exception {
         Intent intent = nextStarted(15000);

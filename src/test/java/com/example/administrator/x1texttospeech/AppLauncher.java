@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -88,7 +89,7 @@ public class AppLauncher {
                     // the guide waits for a first-time user to page through it and tap the button on its last page
                     for (int page = 0; page < pager.getAdapter().getCount(); page++) {
                         pager.setCurrentItem(page);
-                        AppDriver.until(() -> true);
+                        ShadowLooper.idleMainLooper();
                     }
                     for (int i = 0; i < pager.getChildCount(); i++) {
                         View go = pager.getChildAt(i).findViewById(R.id.GoText);

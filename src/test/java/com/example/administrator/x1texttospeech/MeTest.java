@@ -59,6 +59,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
+import static com.example.administrator.x1texttospeech.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -98,12 +99,6 @@ public class MeTest {
     private <T extends Activity> T openFromMe(int entry, Class<T> screen) throws Exception {
         tap(meTab().findViewById(entry));
         return AppDriver.next(screen);
-    }
-
-    /** A user's tap, then the main looper run as the pause before the next tap runs it. */
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** A finger dragging the view's content by dy pixels from its middle. */

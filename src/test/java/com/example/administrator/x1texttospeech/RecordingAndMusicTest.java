@@ -66,6 +66,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
+import static com.example.administrator.x1texttospeech.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -204,12 +205,6 @@ public class RecordingAndMusicTest {
         new Microphone().tone(wav.array(), 44, seconds * 32000);
         Files.write(file.toPath(), wav.array());
         return mediaStore.add(file);
-    }
-
-    /** Taps a view and lets the screen settle, as a user waits between taps. */
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static <T extends Dialog> T dialog(Class<T> type) throws Exception {

@@ -40,6 +40,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
+import static com.example.administrator.x1texttospeech.AppDriver.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,12 +60,6 @@ public class SynthesisTest {
         AppDriver.signedIn();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-    }
-
-    /** Taps a view and lets the screen settle, as a user waits between taps. */
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static String text(View view) {

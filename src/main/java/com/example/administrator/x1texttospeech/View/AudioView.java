@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Draws the waveform of the latest block of 16-bit little-endian PCM that the recorder hands over.
+ * Draws the latest sound levels (one byte per band, 0 to 127) that the recorder hands over, as bars.
  */
 public class AudioView extends View {
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -16,7 +16,6 @@ public class AudioView extends View {
     public AudioView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xFF3A8EF6);
-        paint.setStrokeWidth(2);
     }
 
     /**
@@ -30,21 +29,15 @@ public class AudioView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float middle = getHeight() / 2f;
+        float bottom = getHeight();
         byte[] data = waveData;
-        if (data == null || data.length < 4) {
-            canvas.drawLine(0, middle, getWidth(), middle, paint);
+        if (data == null || data.length == 0) {
+            canvas.drawLine(0, bottom, getWidth(), bottom, paint);
             return;
         }
-
-        int samples = data.length / 2;
-        float step = (float) getWidth() / (samples - 1);
-        float lastY = middle;
-        for (int i = 0; i < samples; i++) {
-            short sample = (short) ((data[2 * i] & 0xFF) | (data[2 * i + 1] << 8));
-            float y = middle - sample * middle / 32768f;
-            if (i > 0) canvas.drawLine((i - 1) * step, lastY, i * step, y, paint);
-            lastY = y;
+        float step = (float) getWidth() / data.length;
+        for (int i = 0; i < data.length; i++) {
+            canvas.drawRect(i * step, bottom - data[i] * bottom / 128f, (i + 1) * step - 1, bottom, paint);
         }
     }
 }

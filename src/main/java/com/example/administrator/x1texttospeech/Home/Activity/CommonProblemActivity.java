@@ -55,7 +55,6 @@ public class CommonProblemActivity extends BaseActivity implements com.scwang.sm
         TitleText.setText("常见问题");
         LButton.setImageResource(R.mipmap.home_backw);
         presenter=new QuestionPresenter(this,mCompositeSubscriptions);
-        // this implements both listener types and is registered as each.
         smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
         smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
 

@@ -59,7 +59,6 @@ public class ConsumptionActivity extends BaseActivity implements com.scwang.smar
         super.onCreate(savedInstanceState);
         TitleText.setText("消费记录");
         LButton.setImageResource(R.mipmap.home_backw);
-        // this implements both listener types and is registered as each.
         smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
         smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
 

@@ -78,7 +78,6 @@ public class DraftsActivity extends BaseActivity implements OnLoadMoreListener, 
         LButton.setBackgroundResource(R.mipmap.home_backw);
         TitleText.setText("草稿箱");
 
-        // This activity implements both listener types and is registered as each.
         smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
         smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 

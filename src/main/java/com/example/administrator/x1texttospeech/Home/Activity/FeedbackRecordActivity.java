@@ -84,7 +84,6 @@ public class FeedbackRecordActivity extends BaseActivity implements OnLoadMoreLi
         });
         listview.setAdapter(adapter);
 
-        // This activity implements both listener types and is registered as each.
         smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
         smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 

@@ -98,7 +98,6 @@ public class FileFragment extends BaseFragment implements OnLoadMoreListener,OnR
 
         fileModel = new WorksPresenter(getContext(),mCompositeSubscriptions);
 
-        // The fragment implements both interfaces and is registered as each.
         smartRefreshLayout.setOnRefreshListener((OnRefreshListener)this);
         smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener)this);
         // This Handler is bound to the looper of the thread running operation. downloadWork posts
