@@ -122,9 +122,11 @@ public class HomeTest {
         return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 
-    /** Opens Home's 智能主播 tab once the voice types (which pick its list) have loaded, as a user sees them. */
+    /** Opens Home's 智能主播 tab once the first tab's samples and the voice types (which pick its list) show, as a user sees them. */
     private static void anchorsTab(View home) throws Exception {
         RecyclerView chips = home.findViewById(R.id.recyclerView);
+        ListView list = home.findViewById(R.id.listview);
+        AppDriver.until(() -> list.getAdapter().getCount() > 0);
         AppDriver.until(() -> chips.getAdapter() != null && chips.getAdapter().getItemCount() > 0);
         tap(home.findViewById(R.id.znzbText));
     }
