@@ -8,13 +8,11 @@ import java.io.IOException;
 
 public class SoundFile {
     public interface ProgressListener {
-        /** Returns false to stop reading; create then returns null. */
         boolean reportProgress(double fractionComplete);
     }
 
     private static final int SAMPLES_PER_FRAME = 1024;
 
-    private int channels;
     private int[] frameGains;
 
     private SoundFile() {
@@ -23,7 +21,8 @@ public class SoundFile {
     public static SoundFile create(String fileName, ProgressListener progressListener) throws IOException {
         try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(fileName)))) {
             SoundFile soundFile = new SoundFile();
-            return soundFile.read(in, progressListener) ? soundFile : null;
+            soundFile.read(in, progressListener);
+            return soundFile;
         }
     }
 
@@ -32,10 +31,13 @@ public class SoundFile {
         return frameGains;
     }
 
-    private boolean read(DataInputStream in, ProgressListener progressListener) throws IOException {
-        if (!"RIFF".equals(readTag(in)) || readIntLE(in) < 0 || !"WAVE".equals(readTag(in))) {
+    private void read(DataInputStream in, ProgressListener progressListener) throws IOException {
+        String riff = readTag(in);
+        in.skipBytes(4);
+        if (!"RIFF".equals(riff) || !"WAVE".equals(readTag(in))) {
             throw new IOException("not a WAV file");
         }
+        int channels = 0;
         int bitsPerSample = 0;
         String tag = readTag(in);
         int size = readIntLE(in);
@@ -67,11 +69,8 @@ public class SoundFile {
                 peak = Math.max(peak, Math.abs((short) readShortLE(in)));
             }
             frameGains[frame] = peak;
-            if (progressListener != null && !progressListener.reportProgress((frame + 1) / (double) frameGains.length)) {
-                return false;
-            }
+            progressListener.reportProgress((frame + 1) / (double) frameGains.length);
         }
-        return true;
     }
 
     private static String readTag(DataInputStream in) throws IOException {

@@ -7,17 +7,13 @@ import java.util.ArrayList;
 public class CameraSdkParameterInfo implements Serializable {
     public static final String EXTRA_PARAMETER = "extra_camerasdk_parameter";
 
-    private boolean show_camera;
-    private boolean filter_image;
     private int max_image = 1;
     private ArrayList<String> image_list = new ArrayList<>();
 
     public void setShow_camera(boolean show_camera) {
-        this.show_camera = show_camera;
     }
 
     public void setFilter_image(boolean filter_image) {
-        this.filter_image = filter_image;
     }
 
     public int getMax_image() {
