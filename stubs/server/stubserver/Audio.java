@@ -22,17 +22,17 @@ import java.util.regex.Pattern;
  */
 class Audio {
     private static final String RATE = "22050";
-    private static final Pattern BREAK = Pattern.compile("<break\\s+time\\s*=\\s*[\"']?([\\d.]+)\\s*(ms|s)?[\"']?\\s*/?>");
+    private static final Pattern BREAK = Pattern.compile("<break time=\"([\\d.]+)(ms|s)\"/>");
 
     /** Speaks each text segment with its voice (the last voice for the rest) and joins them into out. */
     void speak(File job, List<String> texts, List<JSONObject> voices, int speechRate, int pitchRate, File out) throws IOException {
         List<String> join = new ArrayList<>(Arrays.asList("sox"));
+        long speed = Math.round(175 * Math.pow(2, Math.max(-500, Math.min(500, speechRate)) / 500.0));
         for (int i = 0; i < texts.size(); i++) {
             JSONObject voice = voices.get(Math.min(i, voices.size() - 1));
             File text = new File(job, "segment" + i + ".txt");
             File wav = new File(job, "segment" + i + ".wav");
             Files.write(text.toPath(), ssml(texts.get(i)).getBytes(StandardCharsets.UTF_8));
-            long speed = Math.round(175 * Math.pow(2, Math.max(-500, Math.min(500, speechRate)) / 500.0));
             long pitch = Math.max(0, Math.min(99, voice.getIntValue("pitch") + Math.round(pitchRate * 40 / 500.0)));
             run("espeak-ng", "-m", "-v", "cmn+" + voice.getString("variant"), "-s", "" + speed, "-p", "" + pitch,
                     "-f", text.getPath(), "-w", wav.getPath());
@@ -44,11 +44,10 @@ class Audio {
 
     /** Converts any readable recording to the common format, at the tempo factor and volume percent given. */
     void prepare(File in, double tempo, int volume, File out) throws IOException {
-        List<String> cmd = new ArrayList<>(Arrays.asList("sox"));
-        cmd.addAll(typeOf(in));
-        cmd.addAll(Arrays.asList(in.getPath(), "-r", RATE, "-c", "1", "-b", "16", out.getPath()));
+        refuseMp3(in);
+        List<String> cmd = new ArrayList<>(Arrays.asList("sox", in.getPath(), "-r", RATE, "-c", "1", "-b", "16", out.getPath()));
         if (tempo != 1) {
-            cmd.addAll(Arrays.asList("tempo", "" + Math.max(0.25, Math.min(4, tempo))));
+            cmd.addAll(Arrays.asList("tempo", "" + tempo));
         }
         cmd.addAll(Arrays.asList("vol", "" + volume / 100.0));
         run(cmd);
@@ -85,9 +84,8 @@ class Audio {
         double start = time(request.get("backgroundMusicStart"));
         double end = time(request.get("backgroundMusicLength"));
         File clip = new File(job, "clip.wav");
-        List<String> cmd = new ArrayList<>(Arrays.asList("sox"));
-        cmd.addAll(typeOf(music));
-        cmd.addAll(Arrays.asList(music.getPath(), "-r", RATE, "-c", "1", "-b", "16", clip.getPath(), "trim", "" + start));
+        refuseMp3(music);
+        List<String> cmd = new ArrayList<>(Arrays.asList("sox", music.getPath(), "-r", RATE, "-c", "1", "-b", "16", clip.getPath(), "trim", "" + start));
         if (end > start) {
             cmd.add("" + (end - start));
         }
@@ -145,18 +143,15 @@ class Audio {
         }
     }
 
-    /** sox's input type options, from the file's content: WAV, Ogg, FLAC or AIFF, else 16 kHz mono 16-bit PCM. */
-    private static List<String> typeOf(File file) throws IOException {
+    /** Refuses an MP3 file, which this sox can't read; sox tells the other types apart by their headers. */
+    private static void refuseMp3(File file) throws IOException {
         byte[] head = new byte[4];
         try (InputStream in = new FileInputStream(file)) {
             in.read(head);
         }
-        String magic = new String(head, StandardCharsets.ISO_8859_1);
-        if (magic.startsWith("ID3") || (head[0] == (byte) 0xFF && (head[1] & 0xE0) == 0xE0)) {
+        if (new String(head, StandardCharsets.ISO_8859_1).startsWith("ID3") || (head[0] == (byte) 0xFF && (head[1] & 0xE0) == 0xE0)) {
             throw new IOException("不支持MP3格式的音频，请上传WAV");
         }
-        String type = magic.equals("RIFF") ? "wav" : magic.equals("OggS") ? "ogg" : magic.equals("fLaC") ? "flac" : magic.equals("FORM") ? "aiff" : null;
-        return type != null ? Arrays.asList("-t", type) : Arrays.asList("-t", "raw", "-r", "16000", "-e", "signed", "-b", "16", "-c", "1");
     }
 
     private static String run(String... cmd) throws IOException {

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 /**
  * One request to the server stand-in, as the app's HttpGo posts it: form fields
  * (application/x-www-form-urlencoded) or multipart/form-data fields and files, and the token
- * from the HTTP header "token" (or a form field "token").
+ * from the HTTP header "token".
  */
 class Request {
 
@@ -42,10 +42,6 @@ class Request {
 
     static Request read(HttpExchange exchange) throws IOException {
         Request request = new Request();
-        String query = exchange.getRequestURI().getRawQuery();
-        if (query != null) {
-            request.form(query);
-        }
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.toLowerCase().startsWith("multipart/")) {
@@ -54,9 +50,6 @@ class Request {
             request.form(new String(body, StandardCharsets.UTF_8));
         }
         request.token = exchange.getRequestHeaders().getFirst("token");
-        if (request.token == null || request.token.isEmpty()) {
-            request.token = request.get("token");
-        }
         return request;
     }
 

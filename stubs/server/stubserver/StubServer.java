@@ -8,14 +8,15 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -35,11 +36,9 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Function;
 import java.util.function.Predicate;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+import java.util.stream.Collectors;
 
 /**
  * Stand-in for the app's backend server: answers every path the app posts with the envelope
@@ -87,7 +86,6 @@ public class StubServer {
     private final Audio audio = new Audio();
     private final JSONObject seed;
     private final Map<String, Handler> routes = new HashMap<>();
-    private final AtomicLong fileSeq = new AtomicLong();
     private final Random random = new Random();
     private long nextId = 1;
 
@@ -275,52 +273,11 @@ public class StubServer {
             return;
         }
         byte[] bytes = Files.readAllBytes(file.toPath());
-        int from = 0;
-        int to = bytes.length - 1;
-        int status = 200;
-        String range = exchange.getRequestHeaders().getFirst("Range");
-        if (range != null && range.startsWith("bytes=") && bytes.length > 0) {
-            String[] ends = range.substring("bytes=".length()).split("-", 2);
-            try {
-                if (ends[0].isEmpty()) {
-                    from = Math.max(0, bytes.length - Integer.parseInt(ends[1].trim()));
-                } else {
-                    from = Math.min(Integer.parseInt(ends[0].trim()), to);
-                    to = ends.length > 1 && !ends[1].trim().isEmpty() ? Math.min(to, Integer.parseInt(ends[1].trim())) : to;
-                }
-                status = 206;
-                exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
-            } catch (NumberFormatException ignored) {
-                // an unreadable range gets the whole file
-            }
-        }
-        int length = Math.max(0, to - from + 1);
-        boolean wav = bytes.length >= 4 && "RIFF".equals(new String(bytes, 0, 4, StandardCharsets.ISO_8859_1));
-        exchange.getResponseHeaders().set("Content-Type", wav ? "audio/wav" : contentType(file.getName()));
-        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
-        if ("HEAD".equals(exchange.getRequestMethod()) || length == 0) {
-            exchange.getResponseHeaders().set("Content-Length", "" + length);
-            exchange.sendResponseHeaders(status, -1);
-            return;
-        }
-        exchange.sendResponseHeaders(status, length);
+        String type = URLConnection.guessContentTypeFromName(file.getName());
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes, from, length);
-        }
-    }
-
-    private static String contentType(String name) {
-        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-        switch (ext) {
-            case "wav": return "audio/wav";
-            case "mp3": return "audio/mpeg";
-            case "ogg": return "audio/ogg";
-            case "png": return "image/png";
-            case "jpg": case "jpeg": return "image/jpeg";
-            case "gif": return "image/gif";
-            case "webp": return "image/webp";
-            case "html": return "text/html;charset=utf-8";
-            default: return "application/octet-stream";
+            out.write(bytes);
         }
     }
 
@@ -338,7 +295,7 @@ public class StubServer {
 
     /** Stores an upload under its own directory, keeping its name as the URL's last segment. */
     private String store(String folder, Request.Upload upload) throws IOException {
-        String relative = folder + "/" + fileSeq.incrementAndGet() + "/" + safeName(upload.name);
+        String relative = folder + "/" + nextId++ + "/" + safeName(upload.name);
         Files.write(file(relative).toPath(), upload.bytes);
         return urlOf(relative);
     }
@@ -356,7 +313,7 @@ public class StubServer {
 
     /** A new file name for a result: distinct, one extension. */
     private String resultName(String kind) {
-        return "tts/" + kind + "-" + fileSeq.incrementAndGet() + ".wav";
+        return "tts/" + kind + "-" + nextId++ + ".wav";
     }
 
     private File localFile(String fileUrl) {
@@ -424,48 +381,21 @@ public class StubServer {
         } else if (value instanceof String && ((String) value).startsWith("files/")) {
             String relative = ((String) value).substring("files/".length());
             if (relative.startsWith("img/") && !new File(dir, relative).exists()) {
-                Files.write(file(relative).toPath(), png(relative.hashCode()));
+                png(relative.hashCode(), file(relative));
             }
             return urlOf(relative);
         }
         return value;
     }
 
-    /** A 64x64 PNG of one solid colour, picked from a palette by the image's name. */
-    private static byte[] png(int hash) throws IOException {
+    /** Writes a 64x64 PNG of one solid colour, picked from a palette by the image's name. */
+    private static void png(int hash, File file) throws IOException {
         int[] palette = {0x4A90D9, 0xE67E22, 0x27AE60, 0x8E44AD, 0xC0392B, 0x16A085, 0xD4AC0D, 0x7F8C8D};
-        int rgb = palette[Math.abs(hash % palette.length)];
-        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
-        try (DeflaterOutputStream deflater = new DeflaterOutputStream(pixels)) {
-            for (int y = 0; y < 64; y++) {
-                deflater.write(0);
-                for (int x = 0; x < 64; x++) {
-                    deflater.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
-                }
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(header);
-        out.writeInt(64);
-        out.writeInt(64);
-        out.write(new byte[]{8, 2, 0, 0, 0});
-        chunk(png, "IHDR", header.toByteArray());
-        chunk(png, "IDAT", pixels.toByteArray());
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
-        DataOutputStream out = new DataOutputStream(png);
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes(StandardCharsets.ISO_8859_1));
-        crc.update(data);
-        out.writeInt(data.length);
-        out.writeBytes(type);
-        out.write(data);
-        out.writeInt((int) crc.getValue());
+        int[] pixels = new int[64 * 64];
+        Arrays.fill(pixels, palette[Math.abs(hash % palette.length)]);
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, 64, 64, pixels, 0, 64);
+        ImageIO.write(image, "png", file);
     }
 
     private List<JSONObject> list(String key) {
@@ -517,15 +447,14 @@ public class StubServer {
 
     private Object hcyp(Request request) throws IOException {
         String text = request.get("text");
-        List<String> texts = text == null ? Collections.<String>emptyList()
-                : text.trim().startsWith("[") ? JSON.parseArray(text, String.class) : Collections.singletonList(text);
+        List<String> texts = text == null ? Collections.<String>emptyList() : JSON.parseArray(text, String.class);
         if (texts.isEmpty()) {
             throw new Refused(1002, "请输入要合成的文字");
         }
         List<JSONObject> voices = new ArrayList<>();
         String ids = request.get("robotVoiceIds");
         if (ids != null) {
-            for (Long id : JSON.parseArray(ids.trim().startsWith("[") ? ids : "[" + ids + "]", Long.class)) {
+            for (Long id : JSON.parseArray(ids, Long.class)) {
                 voices.add(voice(id));
             }
         }
@@ -580,11 +509,17 @@ public class StubServer {
     }
 
     private static List<JSONObject> picks(List<JSONObject> rows, String... keys) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject row : rows) {
-            out.add(pick(row, keys));
-        }
-        return out;
+        return map(rows, row -> pick(row, keys));
+    }
+
+    /** The rows that pass the test, in their order. */
+    private static List<JSONObject> filter(List<JSONObject> rows, Predicate<JSONObject> test) {
+        return rows.stream().filter(test).collect(Collectors.toCollection(ArrayList::new));
+    }
+
+    /** Each row turned into an item, in the rows' order. */
+    private static List<JSONObject> map(List<JSONObject> rows, Function<JSONObject, JSONObject> show) {
+        return rows.stream().map(show).collect(Collectors.toCollection(ArrayList::new));
     }
 
     private static Page page(Request request, List<JSONObject> rows) {
@@ -611,13 +546,7 @@ public class StubServer {
     }
 
     private List<JSONObject> mine(List<JSONObject> table, long userId) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject row : table) {
-            if (row.getLongValue("userId") == userId) {
-                rows.add(row);
-            }
-        }
-        return rows;
+        return filter(table, row -> row.getLongValue("userId") == userId);
     }
 
     private static List<JSONObject> newestFirst(List<JSONObject> rows) {
@@ -711,7 +640,6 @@ public class StubServer {
             JSONObject row = newRow(collections, userId);
             row.put("kind", kind);
             row.put("targetId", target);
-            row.put("type", request.get("type"));
         } else if (!add) {
             collections.removeIf(c -> c.getLongValue("userId") == userId && kind.equals(c.getString("kind")) && target.equals(c.getString("targetId")));
         }
@@ -742,20 +670,14 @@ public class StubServer {
     }
 
     private JSONObject musicItem(JSONObject track, Long userId) {
-        JSONObject item = pick(track, "id", "name", "url", "voiceSize", "voiceLength", "categoryId");
+        JSONObject item = pick(track, "id", "name", "url", "voiceSize", "voiceLength");
         item.put("backgroundMusicId", track.get("id"));
         item.put("isCollected", collected(userId, "backgroundMusic", track.get("id")) ? 1 : 0);
         return item;
     }
 
     private List<JSONObject> where(String key, String value, String table) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject row : list(table)) {
-            if (value == null || value.equals(String.valueOf(row.get(key)))) {
-                rows.add(row);
-            }
-        }
-        return rows;
+        return filter(list(table), row -> value == null || value.equals(String.valueOf(row.get(key))));
     }
 
     // ---- works
@@ -764,16 +686,32 @@ public class StubServer {
         return id == null ? null : find(mine(works, userId), w -> String.valueOf(w.get("id")).equals(id));
     }
 
-    /** Stores every field sent, except the token and the work's own id and draft flag. */
+    /** Stores every field sent, except the work's own id and draft flag. */
     private void fill(JSONObject work, Request request, int isTemp) {
         for (String key : request.fields.keySet()) {
-            if (request.get(key) != null && !Arrays.asList("token", "id", "isTemp").contains(key)) {
+            if (request.get(key) != null && !Arrays.asList("id", "isTemp").contains(key)) {
                 work.put(key, request.get(key));
             }
         }
         work.put("isTemp", isTemp);
-        work.put("gmtModified", now());
         work.put("seq", nextId++);
+    }
+
+    /**
+     * Saves the user's work (isTemp 0) or draft (isTemp 1) with the id sent, else a new one: a draft saved as
+     * a work is created at that time, and saving a work as a draft leaves the work and makes a new draft.
+     */
+    private Object saveWork(Request request, int isTemp) {
+        long userId = uid(request);
+        JSONObject work = myWork(userId, request.get("id"));
+        if (work == null || (isTemp == 1 && work.getIntValue("isTemp") != 1)) {
+            work = newRow(works, userId);
+            work.put("auditStatus", 0);
+        } else if (isTemp == 0 && work.getIntValue("isTemp") == 1) {
+            work.put("gmtCreate", now());
+        }
+        fill(work, request, isTemp);
+        return work.get("id");
     }
 
     private static int number(JSONObject row, String key, int fallback) {
@@ -800,12 +738,7 @@ public class StubServer {
         long userId = uid(request);
         int isTemp = request.getInt("isTemp", 0);
         String name = request.get("name");
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject work : mine(works, userId)) {
-            if (work.getIntValue("isTemp") == isTemp) {
-                rows.add(work);
-            }
-        }
+        List<JSONObject> rows = filter(mine(works, userId), work -> work.getIntValue("isTemp") == isTemp);
         rows.sort(Comparator.comparingLong((JSONObject w) -> w.getLongValue("seq")).reversed());
         Object newest = rows.isEmpty() ? null : rows.get(0).get("id");
         List<JSONObject> items = new ArrayList<>();
@@ -968,7 +901,7 @@ public class StubServer {
             JSONObject reply = new JSONObject(true);
             reply.put("id", row.get("id"));
             reply.put("content", row.get("reply"));
-            reply.put("gmtCreate", row.get("gmtReply") != null ? row.get("gmtReply") : row.get("gmtCreate"));
+            reply.put("gmtCreate", row.get("gmtCreate"));
             return reply;
         });
 
@@ -1010,38 +943,21 @@ public class StubServer {
             return data;
         });
         on("user_order/list", r -> {
-            List<JSONObject> paid = new ArrayList<>();
-            for (JSONObject order : mine(orders, uid(r))) {
-                if (order.getString("payTime") != null) {
-                    paid.add(order);
-                }
-            }
+            List<JSONObject> paid = filter(mine(orders, uid(r)), order -> order.getString("payTime") != null);
             paid.sort(Comparator.comparing((JSONObject o) -> o.getString("payTime")).thenComparing(o -> o.getLongValue("id")).reversed());
             return page(r, picks(paid, "orderNo", "itemName", "type", "payType", "payPrice", "payTime"));
         });
 
         on("robot_type/allList", r -> picks(list("robotTypes"), "id", "name"));
-        on("robot_voice/list", r -> page(r, picks(where("typeId", r.get("robotVoiceCategoryId"), "robotVoices"),
-                "id", "name", "description", "img", "url", "sex", "typeId")));
-        on("robot_voice/allList", r -> picks(list("robotVoices"), "id", "name", "description", "img", "url", "sex", "typeId"));
-        on("robot_voice/zNZBList", r -> {
-            List<JSONObject> items = new ArrayList<>();
-            for (JSONObject voice : where("typeId", r.get("categoryId"), "robotVoices")) {
-                items.add(voiceItem(voice, r.userId));
-            }
-            return page(r, items);
-        });
+        String[] voiceKeys = {"id", "name", "description", "img", "url", "sex"};
+        on("robot_voice/list", r -> page(r, picks(where("typeId", r.get("robotVoiceCategoryId"), "robotVoices"), voiceKeys)));
+        on("robot_voice/allList", r -> picks(list("robotVoices"), voiceKeys));
+        on("robot_voice/zNZBList", r -> page(r, map(where("typeId", r.get("categoryId"), "robotVoices"), v -> voiceItem(v, r.userId))));
         on("robot_voice/collectedList", r -> collectedList(r, "robotVoice", list("robotVoices"), v -> voiceItem(v, r.userId)));
         on("robot_voice_collect/add", r -> collect(r, "robotVoice", "robotVoiceId", list("robotVoices"), true));
         on("robot_voice_collect/cancel", r -> collect(r, "robotVoice", "robotVoiceId", list("robotVoices"), false));
 
-        on("music_example/bBYYlist", r -> {
-            List<JSONObject> items = new ArrayList<>();
-            for (JSONObject example : list("examples")) {
-                items.add(exampleItem(example, r.userId));
-            }
-            return page(r, items);
-        });
+        on("music_example/bBYYlist", r -> page(r, map(list("examples"), e -> exampleItem(e, r.userId))));
         on("music_example/list", routes.get("music_example/bBYYlist"));
         on("music_example/collectedList", r -> collectedList(r, "musicExample", list("examples"), e -> exampleItem(e, r.userId)));
         on("music_example_collect/add", r -> collect(r, "musicExample", "musicExampleId", list("examples"), true));
@@ -1058,28 +974,8 @@ public class StubServer {
             }
             return workItem(work);
         });
-        on("user_works/add", r -> {
-            long userId = uid(r);
-            JSONObject work = myWork(userId, r.get("id"));
-            if (work == null) {
-                work = newRow(works, userId);
-                work.put("auditStatus", 0);
-            } else if (work.getIntValue("isTemp") == 1) {
-                work.put("gmtCreate", now());
-            }
-            fill(work, r, 0);
-            return work.get("id");
-        });
-        on("user_works/saveTemp", r -> {
-            long userId = uid(r);
-            JSONObject work = myWork(userId, r.get("id"));
-            if (work == null || work.getIntValue("isTemp") != 1) {
-                work = newRow(works, userId);
-                work.put("auditStatus", 0);
-            }
-            fill(work, r, 1);
-            return work.get("id");
-        });
+        on("user_works/add", r -> saveWork(r, 0));
+        on("user_works/saveTemp", r -> saveWork(r, 1));
         on("user_works/del", r -> {
             long userId = uid(r);
             Set<String> ids = new HashSet<>(Arrays.asList(need(r, "ids", "请选择作品").replaceAll("[\\[\\]\"\\s]", "").split(",")));
@@ -1107,13 +1003,7 @@ public class StubServer {
         });
 
         on("background_music_category/list", r -> picks(list("musicCategories"), "id", "name"));
-        on("background_music/list", r -> {
-            List<JSONObject> items = new ArrayList<>();
-            for (JSONObject track : where("categoryId", r.get("backgroundMusicCategoryId"), "music")) {
-                items.add(musicItem(track, r.userId));
-            }
-            return page(r, items);
-        });
+        on("background_music/list", r -> page(r, map(where("categoryId", r.get("backgroundMusicCategoryId"), "music"), t -> musicItem(t, r.userId))));
         on("background_music/collectedList", r -> collectedList(r, "backgroundMusic", list("music"), t -> musicItem(t, r.userId)));
         on("background_music_collect/add", r -> collect(r, "backgroundMusic", "backgroundMusicId", list("music"), true));
         on("background_music_collect/cancel", r -> collect(r, "backgroundMusic", "backgroundMusicId", list("music"), false));
@@ -1129,14 +1019,9 @@ public class StubServer {
             }
             return null;
         });
-        on("music_history/list", r -> {
-            List<JSONObject> items = new ArrayList<>();
-            for (JSONObject row : newestFirst(mine(history, uid(r)))) {
-                JSONObject track = byId(list("music"), row.getString("backgroundMusicId"));
-                JSONObject item = track != null ? musicItem(track, r.userId) : pick(row, "name", "url", "voiceSize", "voiceLength");
-                items.add(item);
-            }
-            return page(r, items);
-        });
+        on("music_history/list", r -> page(r, map(newestFirst(mine(history, uid(r))), row -> {
+            JSONObject track = byId(list("music"), row.getString("backgroundMusicId"));
+            return track != null ? musicItem(track, r.userId) : pick(row, "name", "url", "voiceSize", "voiceLength");
+        })));
     }
 }
