@@ -3,9 +3,7 @@ package com.example.administrator.x1texttospeech;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -29,11 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.example.administrator.x1texttospeech.AppDriver.dialog;
+import static com.example.administrator.x1texttospeech.AppDriver.icon;
+import static com.example.administrator.x1texttospeech.AppDriver.returnTo;
+import static com.example.administrator.x1texttospeech.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,16 +70,6 @@ public class AccountTest {
         AppDriver.tap(screen.findViewById(id));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of the dialog shown last, while it shows. */
-    private static List<String> dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? new ArrayList<String>() : AppDriver.texts(dialog.getWindow().getDecorView());
-    }
-
     /** Waits for the screen to show this message, then closes it as its timer would. */
     private static void says(String message) throws Exception {
         AppDriver.until(() -> dialog().contains(message));
@@ -107,12 +98,6 @@ public class AccountTest {
         says("请输入密码");
     }
 
-    /** Hands a finished screen's result to the screen that started it, as Android does. */
-    private static void returnTo(Activity caller, Activity screen) throws Exception {
-        AppDriver.until(screen::isFinishing);
-        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
     private static List<Article> storedLogins() {
         return new ArticleRepository().loadAll().toBlocking().first();
     }
@@ -132,7 +117,7 @@ public class AccountTest {
     }
 
     private static boolean ticked(Activity screen) {
-        return shadowOf(((ImageView) screen.findViewById(R.id.AImg)).getDrawable()).getCreatedFromResId() == R.mipmap.home_check1;
+        return icon(screen.findViewById(R.id.AImg)) == R.mipmap.home_check1;
     }
 
     // ---- SignInActivity and OtherActivity

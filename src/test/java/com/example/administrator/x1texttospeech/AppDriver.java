@@ -2,19 +2,25 @@ package com.example.administrator.x1texttospeech;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.x1texttospeech.Base.HttpGo;
 import com.example.administrator.x1texttospeech.Bean.AppDataBean;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -27,6 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -145,6 +152,99 @@ public final class AppDriver {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The text a TextView shows. */
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The text of the TextView with this id on the screen, in the dialog or below the view. */
+    public static String text(Activity screen, int id) {
+        return text(screen.findViewById(id));
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return text(dialog.findViewById(id));
+    }
+
+    public static String text(View root, int id) {
+        return text(root.findViewById(id));
+    }
+
+    /** The drawable resource an ImageView shows. */
+    public static int icon(View image) {
+        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Each row of the list as its adapter draws it for the user. */
+    public static List<View> rows(ListView list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(list.getAdapter().getView(i, null, list));
+        }
+        return rows;
+    }
+
+    /** The text of the view with this id in each row of the list. */
+    public static List<String> column(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(list)) {
+            texts.add(text(row, id));
+        }
+        return texts;
+    }
+
+    /** The row whose title (TitleText) is the given one. */
+    public static View row(ListView list, String title) {
+        for (View row : rows(list)) {
+            if (title.equals(text(row, R.id.TitleText))) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + column(list, R.id.TitleText));
+    }
+
+    /** Waits until the list's titles (TitleText) are these, in this order. */
+    public static void untilTitles(ListView list, String... titles) throws Exception {
+        until(() -> column(list, R.id.TitleText).equals(Arrays.asList(titles)));
+    }
+
+    /** Taps the voice-type chip with the given name, once the chips have come. */
+    public static void chip(RecyclerView chips, String name) throws Exception {
+        until(() -> chips.getAdapter() != null && chips.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder holder = chips.getAdapter().createViewHolder(chips, 0);
+        for (int i = 0; i < chips.getAdapter().getItemCount(); i++) {
+            chips.getAdapter().bindViewHolder(holder, i);
+            if (name.equals(text(holder.itemView))) {
+                holder.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no chip " + name);
+    }
+
+    /** The dialog of this kind last shown, once it is up. */
+    public static <T extends Dialog> T dialog(Class<T> type) throws Exception {
+        until(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** The texts of the dialog shown last; none before any dialog. */
+    public static List<String> dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? new ArrayList<String>() : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The message the screen last showed (MessageDialog), once it is up. */
+    public static String message() throws Exception {
+        return texts(dialog(MessageDialog.class).getWindow().getDecorView()).get(0);
+    }
+
+    /** Hands a finished screen's result to the screen that started it, as Android does. */
+    public static void returnTo(Activity caller, Activity screen) throws Exception {
+        until(screen::isFinishing);
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** Lets the player "play" an audio URL or file for the given length (Robolectric decodes no audio). */

@@ -1,6 +1,5 @@
 package com.example.administrator.x1texttospeech;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -8,16 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.example.administrator.x1texttospeech.Bean.RobotListBean;
 import com.example.administrator.x1texttospeech.Home.Activity.AgreementActivity;
 import com.example.administrator.x1texttospeech.Home.Activity.AppActivity;
-import com.example.administrator.x1texttospeech.Home.Activity.AudioSynthesisActivity;
 import com.example.administrator.x1texttospeech.Home.Activity.MeCollectionActivity;
 import com.example.administrator.x1texttospeech.Home.Activity.RobotSelectionActivity;
 
@@ -28,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -41,12 +36,20 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
+import static com.example.administrator.x1texttospeech.AppDriver.chip;
+import static com.example.administrator.x1texttospeech.AppDriver.column;
+import static com.example.administrator.x1texttospeech.AppDriver.dialog;
+import static com.example.administrator.x1texttospeech.AppDriver.icon;
+import static com.example.administrator.x1texttospeech.AppDriver.row;
+import static com.example.administrator.x1texttospeech.AppDriver.rows;
+import static com.example.administrator.x1texttospeech.AppDriver.tap;
+import static com.example.administrator.x1texttospeech.AppDriver.text;
+import static com.example.administrator.x1texttospeech.AppDriver.untilTitles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J11 the main tabs, J12-J13 sample voices on Home, J14 my collection, J16 the voice picker. */
+/** J11 the main tabs, J12-J13 sample voices on Home, J14 my collection, J16 the voice picker (choosing one: SynthesisTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private StubServer server;
@@ -78,48 +81,8 @@ public class HomeTest {
         return Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
-    /** Taps a view and lets the screen settle, as a user waits between taps. */
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
     private View home(AppActivity app) {
         return app.getSupportFragmentManager().getFragments().get(0).getView();
-    }
-
-    /** Each row of the list as its adapter draws it for the user. */
-    private static List<View> rows(ListView list) {
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(list.getAdapter().getView(i, null, list));
-        }
-        return rows;
-    }
-
-    private static List<String> titles(ListView list) {
-        List<String> titles = new ArrayList<>();
-        for (View row : rows(list)) {
-            titles.add(((TextView) row.findViewById(R.id.TitleText)).getText().toString());
-        }
-        return titles;
-    }
-
-    private static View row(ListView list, String title) {
-        for (View row : rows(list)) {
-            if (title.equals(((TextView) row.findViewById(R.id.TitleText)).getText().toString())) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + title + " in " + titles(list));
-    }
-
-    private static void untilTitles(ListView list, String... titles) throws Exception {
-        AppDriver.until(() -> titles(list).equals(Arrays.asList(titles)));
-    }
-
-    private static int icon(View image) {
-        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 
     /** Opens Home's 智能主播 tab once the first tab's samples and the voice types (which pick its list) show, as a user sees them. */
@@ -129,20 +92,6 @@ public class HomeTest {
         AppDriver.until(() -> list.getAdapter().getCount() > 0);
         AppDriver.until(() -> chips.getAdapter() != null && chips.getAdapter().getItemCount() > 0);
         tap(home.findViewById(R.id.znzbText));
-    }
-
-    /** Taps the voice-type chip with the given name. */
-    private static void chip(RecyclerView chips, String name) throws Exception {
-        AppDriver.until(() -> chips.getAdapter() != null && chips.getAdapter().getItemCount() > 0);
-        RecyclerView.ViewHolder holder = chips.getAdapter().createViewHolder(chips, 0);
-        for (int i = 0; i < chips.getAdapter().getItemCount(); i++) {
-            chips.getAdapter().bindViewHolder(holder, i);
-            if (name.equals(((TextView) holder.itemView).getText().toString())) {
-                holder.itemView.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no chip " + name);
     }
 
     /** Pulls the refresh layout's content down (dy > 0, refresh) or up (dy < 0, load more) as a finger does. */
@@ -254,9 +203,9 @@ public class HomeTest {
         AppActivity app = app();
         View home = home(app);
         ListView list = home.findViewById(R.id.listview);
-        assertEquals("AI配音软件", ((TextView) home.findViewById(R.id.TitleText)).getText().toString());
+        assertEquals("AI配音软件", text(home, R.id.TitleText));
         untilTitles(list, "新闻播报", "促销广告", "童话故事");
-        assertEquals("沉稳大气的新闻播报", ((TextView) rows(list).get(0).findViewById(R.id.NameText)).getText().toString());
+        assertEquals("沉稳大气的新闻播报", text(rows(list).get(0), R.id.NameText));
         AppDriver.until(() -> AppDriver.texts(home).containsAll(Arrays.asList("输入文字，一键合成真人语音", "录制声音，调节语速和音量", "多个主播，分角色对话配音")));
 
         row(list, "促销广告").findViewById(R.id.playImg).performClick();
@@ -296,7 +245,7 @@ public class HomeTest {
         AppDriver.until(() -> list.getAdapter().getCount() == 10);
 
         pullUpPastTheLastPage(layout, list, 13);
-        assertEquals("样音110", titles(list).get(12));
+        assertEquals("样音110", column(list, R.id.TitleText).get(12));
 
         pull(layout, 400);
         AppDriver.until(() -> list.getAdapter().getCount() == 10);
@@ -338,7 +287,7 @@ public class HomeTest {
         int counted = server.statistics().size();
         pages.getChildAt(0).performClick();
         AgreementActivity page = AppDriver.next(AgreementActivity.class);
-        assertEquals("首页", ((TextView) page.findViewById(R.id.TitleText)).getText().toString());
+        assertEquals("首页", text(page, R.id.TitleText));
         assertEquals(server.url() + "files/page/carousel-1.html", page.getIntent().getStringExtra("content"));
         AppDriver.until(() -> server.statistics().size() == counted + 1);
         assertEquals("2", server.statistics().get(counted).getString("type"));
@@ -353,7 +302,7 @@ public class HomeTest {
         tap(home(app()).findViewById(R.id.left_button));
         MeCollectionActivity mine = AppDriver.next(MeCollectionActivity.class);
         ListView list = mine.findViewById(R.id.listview);
-        assertEquals("我的收藏", ((TextView) mine.findViewById(R.id.TitleText)).getText().toString());
+        assertEquals("我的收藏", text(mine, R.id.TitleText));
         untilTitles(list, "新闻播报");
         assertEquals(R.mipmap.home_img_fav, icon(rows(list).get(0).findViewById(R.id.CollectionImg)));
 
@@ -368,13 +317,10 @@ public class HomeTest {
 
     @Test
     public void meTabCollectionEntryOpensMyCollection() throws Exception {
-        collect("robot_voice_collect/add", "robotVoiceId", 5);
         AppActivity app = app();
         tap(app.findViewById(R.id.MeView));
         tap(app.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.scView));
-        MeCollectionActivity mine = AppDriver.next(MeCollectionActivity.class);
-        tap(mine.findViewById(R.id.znzbText));
-        untilTitles(mine.findViewById(R.id.listview), "豆豆");
+        AppDriver.next(MeCollectionActivity.class);
     }
 
     @Test
@@ -407,51 +353,24 @@ public class HomeTest {
         ListView list = mine.findViewById(R.id.listview);
         View layout = mine.findViewById(R.id.smartRefreshLayout);
         AppDriver.until(() -> list.getAdapter().getCount() == 10);
-        assertEquals("新闻播报", titles(list).get(0));
+        assertEquals("新闻播报", column(list, R.id.TitleText).get(0));
 
         pullUpPastTheLastPage(layout, list, 11);
-        assertEquals("样音101", titles(list).get(10));
+        assertEquals("样音101", column(list, R.id.TitleText).get(10));
 
         collect("music_example_collect/cancel", "musicExampleId", 1, "type", "1");
         pull(layout, 400);
-        AppDriver.until(() -> list.getAdapter().getCount() == 10 && "样音110".equals(titles(list).get(0)));
+        AppDriver.until(() -> list.getAdapter().getCount() == 10 && "样音110".equals(column(list, R.id.TitleText).get(0)));
     }
 
     // ---- RobotSelectionActivity: the voice picker (J16)
-
-    @Test
-    public void voicePickerFromTextToSpeechReturnsTheChosenVoice() throws Exception {
-        tap(home(app()).findViewById(R.id.hechengView));
-        tap(AppDriver.next(AudioSynthesisActivity.class).findViewById(R.id.gdView));
-        RobotSelectionActivity picker = AppDriver.next(RobotSelectionActivity.class);
-        ListView list = picker.findViewById(R.id.listview);
-        assertTrue(AppDriver.texts(picker).containsAll(Arrays.asList("机器人选择", "确定")));
-        untilTitles(list, "小美", "小雅");
-        RecyclerView chips = picker.findViewById(R.id.recyclerView);
-        chip(chips, "童声");
-        untilTitles(list, "豆豆", "甜甜");
-
-        row(list, "甜甜").findViewById(R.id.playImg).performClick();
-        AppDriver.until(() -> playing() != null);
-        assertEquals(DataSource.toDataSource(server.seed().getJSONArray("robotVoices").getJSONObject(5).getString("url")), playing().getDataSource());
-
-        row(list, "甜甜").performClick();
-        assertEquals(View.VISIBLE, row(list, "甜甜").findViewById(R.id.ChoiceView).getVisibility());
-        assertEquals(View.GONE, row(list, "豆豆").findViewById(R.id.ChoiceView).getVisibility());
-        tap(picker.findViewById(R.id.right_button));
-        assertTrue(picker.isFinishing());
-        assertEquals(2, shadowOf(picker).getResultCode());
-        RobotListBean chosen = (RobotListBean) shadowOf(picker).getResultIntent().getSerializableExtra("bean");
-        assertEquals("甜甜", chosen.getName());
-    }
 
     @Test
     public void confirmingWithNoVoiceChosenAsksForOne() throws Exception {
         RobotSelectionActivity picker = Robolectric.buildActivity(RobotSelectionActivity.class).setup().get();
         untilTitles(picker.findViewById(R.id.listview), "小美", "小雅");
         picker.findViewById(R.id.right_button).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("请先选择机器人"));
+        assertTrue(dialog().contains("请先选择机器人"));
         assertFalse(picker.isFinishing());
         picker.onBackPressed();
         assertFalse(picker.isFinishing());

@@ -27,7 +27,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J1 launch routing and J2 the launch advertisement. */
 @RunWith(RobolectricTestRunner.class)

@@ -59,7 +59,9 @@ import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
+import static com.example.administrator.x1texttospeech.AppDriver.returnTo;
 import static com.example.administrator.x1texttospeech.AppDriver.tap;
+import static com.example.administrator.x1texttospeech.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -118,14 +120,6 @@ public class MeTest {
         for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
             drag(list, -200);
         }
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     /** Every text the app's dialogs have shown, closed ones too. */
@@ -378,7 +372,7 @@ public class MeTest {
         AppDriver.until(() -> photos.getChildCount() == 1);
         photos.performItemClick(photos.getChildAt(0), 0, 0);
         tap(pickerPage.getChildAt(0));
-        shadowOf(feedback).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        returnTo(feedback, picker);
         ListView chosen = feedback.findViewById(R.id.listview);
         AppDriver.until(() -> chosen.getChildCount() == 1);
 

@@ -1,8 +1,6 @@
 package com.example.administrator.x1texttospeech;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -31,7 +29,6 @@ import com.example.administrator.x1texttospeech.Home.Activity.SoundRecordingActi
 import com.example.administrator.x1texttospeech.Home.dialog.RecordDialog;
 import com.example.administrator.x1texttospeech.Home.dialog.RenameDialog;
 import com.example.administrator.x1texttospeech.Home.dialog.SaveDraftDialog;
-import com.example.administrator.x1texttospeech.utils.MessageDialog;
 import com.example.administrator.x1texttospeech.utils.TimeFormatter;
 
 import org.junit.Before;
@@ -44,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -66,7 +62,13 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
+import static com.example.administrator.x1texttospeech.AppDriver.column;
+import static com.example.administrator.x1texttospeech.AppDriver.dialog;
+import static com.example.administrator.x1texttospeech.AppDriver.message;
+import static com.example.administrator.x1texttospeech.AppDriver.returnTo;
 import static com.example.administrator.x1texttospeech.AppDriver.tap;
+import static com.example.administrator.x1texttospeech.AppDriver.text;
+import static com.example.administrator.x1texttospeech.AppDriver.untilTitles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -207,33 +209,8 @@ public class RecordingAndMusicTest {
         return mediaStore.add(file);
     }
 
-    private static <T extends Dialog> T dialog(Class<T> type) throws Exception {
-        AppDriver.until(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return type.cast(ShadowDialog.getLatestDialog());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static String message() throws Exception {
-        return AppDriver.texts(dialog(MessageDialog.class).getWindow().getDecorView()).get(0);
-    }
-
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static List<String> rows(ListView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            texts.add(((TextView) row(list, i).findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 
     private static RenameDialog name(String name) throws Exception {
@@ -279,20 +256,14 @@ public class RecordingAndMusicTest {
         return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    /** Hands the chosen track back to the screen that asked for it, as Android does when the chooser finishes. */
-    private static void returnTo(AddBgMusicActivity screen, ChooseMusicActivity chooser) {
-        assertTrue(chooser.isFinishing());
-        shadowOf(screen).receiveResult(new Intent(screen, ChooseMusicActivity.class), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-    }
-
     /** 选择背景音乐, then 下载 and 使用 on the first online track, 晨曦. */
     private ChooseMusicActivity downloadAndUseFirstTrack(AddBgMusicActivity screen) throws Exception {
         tap(screen.findViewById(R.id.ChooseMusicView));
         ChooseMusicActivity chooser = AppDriver.next(ChooseMusicActivity.class);
         ListView online = page(chooser, 0).findViewById(R.id.listview);
-        AppDriver.until(() -> rows(online, R.id.TitleText).contains("晨曦"));
+        AppDriver.until(() -> column(online, R.id.TitleText).contains("晨曦"));
         tap(row(online, 0).findViewById(R.id.buttonText));
-        AppDriver.until(() -> "使用".equals(rows(online, R.id.buttonText).get(0)));
+        AppDriver.until(() -> "使用".equals(column(online, R.id.buttonText).get(0)));
         tap(row(online, 0).findViewById(R.id.buttonText));
         return chooser;
     }
@@ -326,8 +297,8 @@ public class RecordingAndMusicTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "Record/memo.mp3");
         assertTrue(millis(saved.getPath()) > 500 && millis(saved.getPath()) < 3000);
         ListView list = screen.findViewById(R.id.listview);
-        AppDriver.until(() -> rows(list, R.id.nameText).contains("memo.mp3"));
-        assertEquals(new TimeFormatter().formatDuration(millis(saved.getPath()) / 1000), rows(list, R.id.DurationText).get(0));
+        AppDriver.until(() -> column(list, R.id.nameText).contains("memo.mp3"));
+        assertEquals(new TimeFormatter().formatDuration(millis(saved.getPath()) / 1000), column(list, R.id.DurationText).get(0));
 
         tap(row(list, 0).findViewById(R.id.deleteText));
         AppDriver.until(() -> list.getAdapter().getCount() == 0);
@@ -391,8 +362,8 @@ public class RecordingAndMusicTest {
         tap(screen.findViewById(R.id.ChooseMusicView));
         ChooseMusicActivity chooser = AppDriver.next(ChooseMusicActivity.class);
         ListView local = page(chooser, 1).findViewById(R.id.listview);
-        AppDriver.until(() -> rows(local, R.id.TitleText).contains("gone.wav"));
-        tap(row(local, rows(local, R.id.TitleText).indexOf("gone.wav")).findViewById(R.id.buttonText));
+        AppDriver.until(() -> column(local, R.id.TitleText).contains("gone.wav"));
+        tap(row(local, column(local, R.id.TitleText).indexOf("gone.wav")).findViewById(R.id.buttonText));
         returnTo(screen, chooser);
         assertEquals("文件不存在", message());
     }
@@ -416,7 +387,7 @@ public class RecordingAndMusicTest {
 
         app.newIntent(back);
         ListView works = app.get().getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.listview);
-        AppDriver.until(() -> works.getAdapter() != null && rows(works, R.id.TitleText).contains("我的录音(最新)"));
+        AppDriver.until(() -> works.getAdapter() != null && column(works, R.id.TitleText).contains("我的录音(最新)"));
     }
 
     @Test
@@ -443,7 +414,7 @@ public class RecordingAndMusicTest {
         tap(home(app).findViewById(R.id.right_button));
         DraftsActivity drafts = AppDriver.next(DraftsActivity.class);
         ListView list = drafts.findViewById(R.id.listview);
-        AppDriver.until(() -> rows(list, R.id.NameText).equals(Arrays.asList("CG " + new TimeFormatter().formatDate(System.currentTimeMillis()))));
+        AppDriver.until(() -> column(list, R.id.NameText).equals(Arrays.asList("CG " + new TimeFormatter().formatDate(System.currentTimeMillis()))));
     }
 
     // ---- ChooseMusicActivity (J21)
@@ -456,17 +427,17 @@ public class RecordingAndMusicTest {
         assertTrue(AppDriver.texts(chooser).containsAll(Arrays.asList("选择背景音乐", "在线音乐", "本地音乐", "更多")));
         View page = page(chooser, 0);
         ListView online = page.findViewById(R.id.listview);
-        AppDriver.until(() -> rows(online, R.id.TitleText).equals(Arrays.asList("晨曦", "微风")));
+        untilTitles(online, "晨曦", "微风");
         RecyclerView categories = page.findViewById(R.id.recyclerView);
         AppDriver.until(() -> categories.findViewHolderForAdapterPosition(1) != null);
         TextView chip = categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.nameText);
         assertEquals("欢快", chip.getText().toString());
         tap(chip);
-        AppDriver.until(() -> rows(online, R.id.TitleText).equals(Arrays.asList("跳跃")));
+        untilTitles(online, "跳跃");
 
-        assertEquals("下载", rows(online, R.id.buttonText).get(0));
+        assertEquals("下载", column(online, R.id.buttonText).get(0));
         tap(row(online, 0).findViewById(R.id.buttonText));
-        AppDriver.until(() -> "使用".equals(rows(online, R.id.buttonText).get(0)));
+        AppDriver.until(() -> "使用".equals(column(online, R.id.buttonText).get(0)));
         File track = new File(Environment.getExternalStorageDirectory(), "track-3.wav");
         assertEquals(millis(server.url() + "files/music/track-3.wav"), millis(track.getPath()));
         tap(row(online, 0).findViewById(R.id.buttonText));
@@ -480,15 +451,15 @@ public class RecordingAndMusicTest {
         AppDriver.post("music_history/add", Constants.getConstants().getToken(), "backgroundMusicId", "4", "name", "夜曲");
         ChooseMusicActivity chooser = chooser();
         ListView online = page(chooser, 0).findViewById(R.id.listview);
-        AppDriver.until(() -> rows(online, R.id.TitleText).equals(Arrays.asList("晨曦", "微风")));
+        untilTitles(online, "晨曦", "微风");
         tap(row(online, 1).findViewById(R.id.CollectionImg));
         AppDriver.until(() -> server.collections().size() > 0 && "2".equals(server.collections().get(server.collections().size() - 1).getString("targetId")));
 
         View more = page(chooser, 2);
         ListView kept = more.findViewById(R.id.listview);
-        AppDriver.until(() -> rows(kept, R.id.TitleText).equals(Arrays.asList("夜曲")));
+        untilTitles(kept, "夜曲");
         tap(more.findViewById(R.id.CollectionText));
-        AppDriver.until(() -> rows(kept, R.id.TitleText).equals(Arrays.asList("微风")));
+        untilTitles(kept, "微风");
     }
 
     @Test
@@ -498,9 +469,9 @@ public class RecordingAndMusicTest {
         ChooseMusicActivity chooser = chooser();
         View page = page(chooser, 1);
         ListView local = page.findViewById(R.id.listview);
-        AppDriver.until(() -> rows(local, R.id.TitleText).equals(Arrays.asList("雨声.wav", "海浪.wav")));
-        assertEquals(Arrays.asList("使用", "使用"), rows(local, R.id.buttonText));
+        untilTitles(local, "雨声.wav", "海浪.wav");
+        assertEquals(Arrays.asList("使用", "使用"), column(local, R.id.buttonText));
         ((EditText) page.findViewById(R.id.searchEdit)).setText("海");
-        AppDriver.until(() -> rows(local, R.id.TitleText).equals(Arrays.asList("海浪.wav")));
+        untilTitles(local, "海浪.wav");
     }
 }

@@ -7,11 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
+import com.example.administrator.x1texttospeech.Bean.RobotListBean;
 import com.example.administrator.x1texttospeech.Home.Activity.AddBgMusicActivity;
 import com.example.administrator.x1texttospeech.Home.Activity.AppActivity;
 import com.example.administrator.x1texttospeech.Home.Activity.AudioSynthesisActivity;
@@ -40,7 +39,15 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
+import static com.example.administrator.x1texttospeech.AppDriver.chip;
+import static com.example.administrator.x1texttospeech.AppDriver.column;
+import static com.example.administrator.x1texttospeech.AppDriver.dialog;
+import static com.example.administrator.x1texttospeech.AppDriver.icon;
+import static com.example.administrator.x1texttospeech.AppDriver.returnTo;
+import static com.example.administrator.x1texttospeech.AppDriver.row;
 import static com.example.administrator.x1texttospeech.AppDriver.tap;
+import static com.example.administrator.x1texttospeech.AppDriver.text;
+import static com.example.administrator.x1texttospeech.AppDriver.untilTitles;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 text to speech, J17 multi-speaker dialogue and J42 the help page they open. */
+/** J15 text to speech (with J16, choosing its voice in the picker), J17 multi-speaker dialogue and J42 the help page they open. */
 @RunWith(RobolectricTestRunner.class)
 public class SynthesisTest {
     private StubServer server;
@@ -60,15 +67,6 @@ public class SynthesisTest {
         AppDriver.signedIn();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    /** The texts of the dialog last shown. */
-    private static List<String> dialog() {
-        return AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     private static View home() {
@@ -94,30 +92,13 @@ public class SynthesisTest {
 
     /** Picks a voice in the picker the caller opened and hands the picker's answer back to the caller. */
     private static void pick(Activity caller, String type, String name) throws Exception {
-        Intent opened = shadowOf(caller).getNextStartedActivityForResult().intent;
         RobotSelectionActivity picker = AppDriver.next(RobotSelectionActivity.class);
-        RecyclerView types = picker.findViewById(R.id.recyclerView);
-        AppDriver.until(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 3);
-        for (int i = 0; i < 3; i++) {
-            View chip = bound(types, i);
-            if (type.equals(text(chip.findViewById(R.id.nameText)))) {
-                tap(chip.findViewById(R.id.nameText));
-            }
-        }
+        chip(picker.findViewById(R.id.recyclerView), type);
         ListView list = picker.findViewById(R.id.listview);
-        View[] row = new View[1];
-        AppDriver.until(() -> {
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                row[0] = list.getAdapter().getView(i, null, list);
-                if (name.equals(text(row[0].findViewById(R.id.TitleText)))) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        tap(row[0]);
+        AppDriver.until(() -> column(list, R.id.TitleText).contains(name));
+        tap(row(list, name));
         tap(picker.findViewById(R.id.right_button));
-        shadowOf(caller).receiveResult(opened, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        returnTo(caller, picker);
         ShadowLooper.idleMainLooper();
     }
 
@@ -187,7 +168,7 @@ public class SynthesisTest {
                 read(played));
         assertTrue(screen.findViewById(R.id.timeline).isEnabled());
         AppDriver.until(() -> text(screen.findViewById(R.id.mcTineText)).matches("00:0[1-4]/00:05"));
-        assertEquals(R.drawable.home_playbutton2, shadowOf(((ImageView) screen.findViewById(R.id.playButtonImg)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.home_playbutton2, icon(screen.findViewById(R.id.playButtonImg)));
 
         tap(screen.findViewById(R.id.volumeView));
         ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.timeline)).setProgress(60);
@@ -202,15 +183,35 @@ public class SynthesisTest {
     }
 
     @Test
-    public void aVoiceChosenInThePickerMovesToTheFrontOfTheStripAndIsUsed() throws Exception {
+    public void thePickerReturnsTheChosenVoiceWhichMovesToTheFrontOfTheStripAndIsUsed() throws Exception {
         AudioSynthesisActivity screen = synthesis();
         tap(screen.findViewById(R.id.gdView));
-        pick(screen, "女声", "小雅");
+        RobotSelectionActivity picker = AppDriver.next(RobotSelectionActivity.class);
+        ListView list = picker.findViewById(R.id.listview);
+        assertTrue(AppDriver.texts(picker).containsAll(Arrays.asList("机器人选择", "确定")));
+        untilTitles(list, "小美", "小雅");
+        chip(picker.findViewById(R.id.recyclerView), "童声");
+        untilTitles(list, "豆豆", "甜甜");
+
+        row(list, "甜甜").findViewById(R.id.playImg).performClick();
+        assertEquals(server.seed().getJSONArray("robotVoices").getJSONObject(5).getString("url"), playing());
+
+        row(list, "甜甜").performClick();
+        assertEquals(View.VISIBLE, row(list, "甜甜").findViewById(R.id.ChoiceView).getVisibility());
+        assertEquals(View.GONE, row(list, "豆豆").findViewById(R.id.ChoiceView).getVisibility());
+        tap(picker.findViewById(R.id.right_button));
+        assertTrue(picker.isFinishing());
+        assertEquals(2, shadowOf(picker).getResultCode());
+        RobotListBean chosen = (RobotListBean) shadowOf(picker).getResultIntent().getSerializableExtra("bean");
+        assertEquals("甜甜", chosen.getName());
+
+        returnTo(screen, picker);
+        ShadowLooper.idleMainLooper();
         RecyclerView voices = screen.findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("小雅*", "小美", "小刚", "小宇", "豆豆", "甜甜"), strip(voices));
+        assertEquals(Arrays.asList("甜甜*", "小雅", "小刚", "小宇", "豆豆", "小美"), strip(voices));
         ((EditText) screen.findViewById(R.id.contentEdit)).setText("早上好");
         tap(screen.findViewById(R.id.right_button));
-        assertEquals("[2]", params(AppDriver.nextStarted(5000)).get("robotVoiceIds"));
+        assertEquals("[6]", params(AppDriver.nextStarted(5000)).get("robotVoiceIds"));
     }
 
     @Test
@@ -226,7 +227,7 @@ public class SynthesisTest {
         tap(screen.findViewById(R.id.playButtonImg));
         AppDriver.until(() -> players.get(players.size() - 1).getState() == ShadowMediaPlayer.State.END);
         assertEquals("00:00/00:00", text(screen.findViewById(R.id.mcTineText)));
-        assertEquals(R.drawable.img_playbutton, shadowOf(((ImageView) screen.findViewById(R.id.playButtonImg)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.img_playbutton, icon(screen.findViewById(R.id.playButtonImg)));
         assertFalse(screen.findViewById(R.id.timeline).isEnabled());
     }
 
@@ -301,7 +302,7 @@ public class SynthesisTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** Each segment as the user sees it: voice, gender icon, and "+" when it can be deleted. */
+    /** Each segment as the user sees it: voice, gender icon, and "-" when it can be deleted. */
     private static List<String> segments(MultiplayerSpeechActivity screen) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount(); i++) {

@@ -35,7 +35,6 @@ import com.example.administrator.x1texttospeech.Home.dialog.PathDialog;
 import com.example.administrator.x1texttospeech.Home.dialog.ShareDialog;
 import com.example.administrator.x1texttospeech.Home.dialog.TitleInputDialog;
 import com.example.administrator.x1texttospeech.Home.dialog.ShareDialog2;
-import com.example.administrator.x1texttospeech.utils.MessageDialog;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -50,10 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -61,11 +58,19 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
+import static com.example.administrator.x1texttospeech.AppDriver.column;
+import static com.example.administrator.x1texttospeech.AppDriver.dialog;
+import static com.example.administrator.x1texttospeech.AppDriver.icon;
+import static com.example.administrator.x1texttospeech.AppDriver.message;
+import static com.example.administrator.x1texttospeech.AppDriver.returnTo;
+import static com.example.administrator.x1texttospeech.AppDriver.rows;
+import static com.example.administrator.x1texttospeech.AppDriver.tap;
+import static com.example.administrator.x1texttospeech.AppDriver.text;
+import static com.example.administrator.x1texttospeech.AppDriver.untilTitles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -137,48 +142,16 @@ public class WorksTest {
     }
 
     private static String header(View tab) {
-        return ((TextView) tab.findViewById(R.id.ExampleNumText)).getText().toString();
+        return text(tab, R.id.ExampleNumText);
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    private static List<View> rows(ListView list) {
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(list.getAdapter().getView(i, null, list));
-        }
-        return rows;
-    }
-
-    private static List<String> column(ListView list, int id) {
-        return rows(list).stream().map(row -> ((TextView) row.findViewById(id)).getText().toString()).collect(Collectors.toList());
-    }
-
-    private static void tap(ListView list, int row, int id) {
+    private static void tapRow(ListView list, int row, int id) {
         View view = rows(list).get(row);
         tap(id == 0 ? view : view.findViewById(id));
     }
 
-    /** The dialog of this kind last shown, once it is up. */
-    private static Dialog dialog(Class<? extends Dialog> type) throws Exception {
-        AppDriver.until(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** The message the screen last showed (MessageDialog). */
-    private static String message() throws Exception {
-        return AppDriver.texts(dialog(MessageDialog.class).getWindow().getDecorView()).get(0);
-    }
-
     private static List<String> shares() {
         return ShadowLog.getLogsForTag("UMShare").stream().map(item -> item.msg).collect(Collectors.toList());
-    }
-
-    private static int image(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     // ---- Works tab (FileFragment)
@@ -194,7 +167,7 @@ public class WorksTest {
         assertTrue(column(list, R.id.ContentText).get(0).matches("00:0[1-9]"));
         assertFalse(tab.findViewById(R.id.MoreView).isShown());
         assertEquals(View.GONE, rows(list).get(0).findViewById(R.id.BView).getVisibility());
-        tap(list, 0, R.id.moreView);
+        tapRow(list, 0, R.id.moreView);
         assertEquals(View.VISIBLE, rows(list).get(0).findViewById(R.id.BView).getVisibility());
 
         tap(tab.findViewById(R.id.right_button));
@@ -222,9 +195,9 @@ public class WorksTest {
         tap(tab.findViewById(R.id.MoreView));
         assertEquals(3, list.getAdapter().getCount());
 
-        tap(list, 1, 0);
+        tapRow(list, 1, 0);
         PlayActivity play = AppDriver.next(PlayActivity.class);
-        AppDriver.until(() -> examples.getJSONObject(1).getString("name").equals(((TextView) play.findViewById(R.id.TitleText)).getText().toString()));
+        AppDriver.until(() -> examples.getJSONObject(1).getString("name").equals(text(play, R.id.TitleText)));
     }
 
     @Test
@@ -233,10 +206,10 @@ public class WorksTest {
         String second = work("晚安", 1, "晚安");
         AppActivity app = app();
         ListView list = works(app, "晚安(最新)", "晨读");
-        tap(list, 0, R.id.scView);
-        AppDriver.until(() -> column(list, R.id.TitleText).equals(Arrays.asList("晨读")));
+        tapRow(list, 0, R.id.scView);
+        untilTitles(list, "晨读");
         assertNull(stored(second));
-        tap(list, 0, R.id.scView);
+        tapRow(list, 0, R.id.scView);
         View tab = tab(app, FileFragment.class);
         AppDriver.until(() -> header(tab).startsWith("演示示例"));
         assertNull(stored(first));
@@ -248,13 +221,13 @@ public class WorksTest {
         String id = work("晨读", 1, "早上好");
         String dialogue = work("对话", 3, "你好", "你也好");
         ListView list = works(app(), "对话(最新)", "晨读");
-        tap(list, 0, R.id.bjView);
+        tapRow(list, 0, R.id.bjView);
         Intent intent = AppDriver.nextStarted(5000);
         assertEquals(MultiplayerSpeechActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(dialogue, intent.getStringExtra("id"));
-        tap(list, 1, R.id.bjView);
+        tapRow(list, 1, R.id.bjView);
         AudioSynthesisActivity editor = AppDriver.next(AudioSynthesisActivity.class);
-        AppDriver.until(() -> "早上好".equals(((EditText) editor.findViewById(R.id.contentEdit)).getText().toString()));
+        AppDriver.until(() -> "早上好".equals(text(editor, R.id.contentEdit)));
         assertEquals(id, editor.getIntent().getStringExtra("id"));
     }
 
@@ -265,11 +238,11 @@ public class WorksTest {
         work("晨读", 1, "早上好");
         String url = stored(work("对话", 3, "你好", "你也好")).getString("resultUrl");
         ListView list = works(app(), "对话(最新)", "晨读");
-        tap(list, 1, R.id.fxView);
+        tapRow(list, 1, R.id.fxView);
         tap(dialog(ShareDialog2.class).findViewById(R.id.qqView));
         assertTrue(shares().get(0), shares().get(0).startsWith("shared to QQ: 晨读 | 作品类型:合成音频 | http"));
 
-        tap(list, 0, 0);
+        tapRow(list, 0, 0);
         PlayActivity play = AppDriver.next(PlayActivity.class);
         tap(play.findViewById(R.id.playshareImg));
         tap(dialog(ShareDialog2.class).findViewById(R.id.puqView));
@@ -280,7 +253,7 @@ public class WorksTest {
     public void anExampleAndTheAppAreShared() throws Exception {
         AppActivity app = app();
         ListView list = works(app, "新闻播报", examples.getJSONObject(1).getString("name"), examples.getJSONObject(2).getString("name"));
-        tap(list, 0, R.id.shareImg);
+        tapRow(list, 0, R.id.shareImg);
         tap(dialog(ShareDialog2.class).findViewById(R.id.wxView));
         assertEquals("shared to WEIXIN: 新闻播报 | 背景音:夜曲 | " + examples.getJSONObject(0).getString("url"), shares().get(0).substring(0, shares().get(0).lastIndexOf(" | ")));
 
@@ -299,19 +272,19 @@ public class WorksTest {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ListView list = works(app(), "晚安(最新)", "晨读");
-        tap(list, 0, 0);
+        tapRow(list, 0, 0);
         PlayActivity play = AppDriver.next(PlayActivity.class);
         TextView title = play.findViewById(R.id.TitleText);
         TextView content = play.findViewById(R.id.contentText);
         AppDriver.until(() -> "\n\n晚安，\n\n好梦".equals(content.getText().toString()));
         assertEquals("晚安", title.getText().toString());
-        assertEquals("00:03", ((TextView) play.findViewById(R.id.DurationText)).getText().toString());
+        assertEquals("00:03", text(play, R.id.DurationText));
 
         SeekBar timeline = play.findViewById(R.id.timeline);
         timeline.setProgress(2);
         shadowOf(timeline).getOnSeekBarChangeListener().onStopTrackingTouch(timeline);
         assertEquals(2000, players.get(players.size() - 1).getPendingSeek());
-        AppDriver.until(() -> "00:02".equals(((TextView) play.findViewById(R.id.playTimeText)).getText().toString()));
+        AppDriver.until(() -> "00:02".equals(text(play, R.id.playTimeText)));
 
         tap(play.findViewById(R.id.nextSongImg));
         AppDriver.until(() -> "早上好".equals(content.getText().toString().trim()));
@@ -329,20 +302,20 @@ public class WorksTest {
         work("晨读", 1, "早上好");
         work("晚安", 1, "晚安");
         ListView list = works(app(), "晚安(最新)", "晨读");
-        tap(list, 1, 0);
+        tapRow(list, 1, 0);
         PlayActivity play = AppDriver.next(PlayActivity.class);
         ImageView mode = play.findViewById(R.id.PlaybackModeImg);
         tap(mode);
-        assertEquals(R.mipmap.img_random, image(mode));
+        assertEquals(R.mipmap.img_random, icon(mode));
         tap(mode);
-        assertEquals(R.mipmap.img_single, image(mode));
+        assertEquals(R.mipmap.img_single, icon(mode));
         TextView content = play.findViewById(R.id.contentText);
         AppDriver.until(() -> "早上好".equals(content.getText().toString().trim()));
         AppDriver.until(() -> content.getText().length() == 0, 20000);
         AppDriver.until(() -> "早上好".equals(content.getText().toString().trim()));
-        assertEquals("晨读", ((TextView) play.findViewById(R.id.TitleText)).getText().toString());
+        assertEquals("晨读", text(play, R.id.TitleText));
         tap(mode);
-        assertEquals(R.mipmap.img_order, image(mode));
+        assertEquals(R.mipmap.img_order, icon(mode));
     }
 
     // ---- Drafts (DraftsActivity)
@@ -368,10 +341,10 @@ public class WorksTest {
         search.setText("早安");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppDriver.until(() -> column(list, R.id.NameText).equals(Arrays.asList("CG 早安")));
-        tap(list, 0, R.id.itemView);
+        tapRow(list, 0, R.id.itemView);
         AudioSynthesisActivity editor = AppDriver.next(AudioSynthesisActivity.class);
         assertEquals(morning, editor.getIntent().getStringExtra("id"));
-        AppDriver.until(() -> "早上好".equals(((EditText) editor.findViewById(R.id.contentEdit)).getText().toString()));
+        AppDriver.until(() -> "早上好".equals(text(editor, R.id.contentEdit)));
     }
 
     @Test
@@ -379,7 +352,7 @@ public class WorksTest {
         String id = save("user_works/saveTemp", "CG 早安", 1, "早上好");
         AppActivity app = app();
         ListView list = drafts(tab(app, HomeFragment.class).findViewById(R.id.right_button), "CG 早安");
-        tap(list, 0, R.id.Button1Text);
+        tapRow(list, 0, R.id.Button1Text);
         Dialog rename = dialog(TitleInputDialog.class);
         EditText name = rename.findViewById(R.id.NameEdit);
         assertEquals("CG 早安", name.getText().toString());
@@ -392,12 +365,12 @@ public class WorksTest {
         assertEquals("早安问候", stored(id).getString("name"));
         assertEquals("[\"早上好\"]", stored(id).getString("text"));
 
-        tap(list, 0, R.id.Button2Text);
+        tapRow(list, 0, R.id.Button2Text);
         Dialog confirm = dialog(ConfirmDialog.class);
         assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("确认删除?"));
         tap(confirm.findViewById(R.id.noText));
         assertEquals(1, list.getAdapter().getCount());
-        tap(list, 0, R.id.Button2Text);
+        tapRow(list, 0, R.id.Button2Text);
         tap(dialog(ConfirmDialog.class).findViewById(R.id.okText));
         AppDriver.until(() -> list.getAdapter().getCount() == 0);
         assertNull(stored(id));
@@ -406,7 +379,7 @@ public class WorksTest {
     // ---- The work's options (ShareDialog) and the screens they open
 
     private static Dialog options(ListView list) throws Exception {
-        tap(list, 0, R.id.exportView);
+        tapRow(list, 0, R.id.exportView);
         return dialog(ShareDialog.class);
     }
 
@@ -483,7 +456,7 @@ public class WorksTest {
         LocalFileActivity files = AppDriver.next(LocalFileActivity.class);
         ListView list = files.findViewById(R.id.listview);
         assertEquals(Arrays.asList("晨读"), column(list, R.id.nameText));
-        tap(list, 0, R.id.fzljText);
+        tapRow(list, 0, R.id.fzljText);
         Dialog rename = dialog(TitleInputDialog.class);
         ((EditText) rename.findViewById(R.id.NameEdit)).setText("早安");
         tap(rename.findViewById(R.id.okText));
@@ -491,13 +464,13 @@ public class WorksTest {
         assertEquals(Arrays.asList("早安"), column(list, R.id.nameText));
         assertTrue(new File(folder, "早安.wav").exists());
 
-        tap(list, 0, 0);
+        tapRow(list, 0, 0);
         Intent open = AppDriver.nextStarted(5000);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("video/*", open.getType());
         assertEquals("content", open.getData().getScheme());
 
-        tap(list, 0, R.id.deleteText);
+        tapRow(list, 0, R.id.deleteText);
         assertEquals(0, list.getAdapter().getCount());
         assertFalse(new File(folder, "早安.wav").exists());
         tap(files.findViewById(R.id.fzljText));
@@ -524,17 +497,17 @@ public class WorksTest {
         assertEquals(Arrays.asList("审核中", "推荐通过", "推荐不通过", "推荐不通过"), column(list, R.id.sbdoText).subList(1, 5));
         assertEquals(View.GONE, rows(list).get(0).findViewById(R.id.sbdoText).getVisibility());
 
-        tap(list, 1, R.id.tjView);
+        tapRow(list, 1, R.id.tjView);
         assertEquals("审核中", message());
-        tap(list, 2, R.id.tjView);
+        tapRow(list, 2, R.id.tjView);
         assertEquals("推荐申请已通过", message());
-        tap(list, 3, R.id.sbdoText);
+        tapRow(list, 3, R.id.sbdoText);
         assertEquals("封面不清晰!", message());
-        tap(list, 4, R.id.sbdoText);
+        tapRow(list, 4, R.id.sbdoText);
         assertEquals("推荐申请没有通过!", message());
-        tap(list, 4, R.id.tjView);
+        tapRow(list, 4, R.id.tjView);
         assertEquals(rejected, AppDriver.next(YourMotherBlastActivity.class).getIntent().getStringExtra("id"));
-        tap(list, 0, R.id.tjView);
+        tapRow(list, 0, R.id.tjView);
         AppDriver.next(YourMotherBlastActivity.class);
     }
 
@@ -562,7 +535,7 @@ public class WorksTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         AppActivity app = app();
-        tap(works(app, "晨读(最新)"), 0, R.id.tjView);
+        tapRow(works(app, "晨读(最新)"), 0, R.id.tjView);
         Intent started = AppDriver.nextStarted(5000);
         YourMotherBlastActivity form = AppDriver.show(YourMotherBlastActivity.class, started);
         assertTrue(AppDriver.texts(form).contains("推荐设置"));
@@ -578,12 +551,12 @@ public class WorksTest {
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ((ListView) root.getChildAt(1)).performItemClick(null, 0, 0);
         tap(root.getChildAt(0));
-        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        returnTo(form, picker);
         AppDriver.until(() -> ((ImageView) form.findViewById(R.id.bjImg)).getDrawable() != null);
 
         tap(form.findViewById(R.id.okText));
         assertTrue(form.isFinishing());
-        shadowOf(app).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        returnTo(app, form);
         assertEquals("申请成功，请耐心等待", message());
         JSONObject applied = stored(id);
         assertEquals(1, applied.getIntValue("auditStatus"));
