@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend server: its speech engine and mixer, through espeak-ng and sox.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend server: one request as the app's HttpGo posts it.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;

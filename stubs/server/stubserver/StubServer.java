@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (not available here): answers every path the app posts, for the run.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
