@@ -24,6 +24,7 @@ import java.util.regex.Pattern;
 class Audio {
     private static final String RATE = "22050";
     private static final Pattern BREAK = Pattern.compile("<break time=\"([\\d.]+)(ms|s)\"/>");
+    private static final Pattern BREAKS = Pattern.compile("(?:" + BREAK.pattern() + ")+");
 
     /** Speaks each text segment with its voice (the last voice for the rest) and joins them into out. */
     void speak(File job, List<String> texts, List<JSONObject> voices, int speechRate, int pitchRate, File out) throws IOException {
@@ -114,15 +115,21 @@ class Audio {
         return Double.parseDouble(run("soxi", "-D", wav.getPath()).trim());
     }
 
-    /** The text as espeak-ng's SSML mode reads it: escaped, with each pause as a <break time="Nms"/>. */
+    /**
+     * The text as espeak-ng's SSML mode reads it: escaped, with each pause as a <break time="Nms"/>; breaks that
+     * follow each other make one pause of their summed length, as espeak-ng doesn't add them up.
+     */
     private static String ssml(String text) {
         StringBuilder out = new StringBuilder();
-        Matcher m = BREAK.matcher(text);
+        Matcher run = BREAKS.matcher(text);
         int last = 0;
-        while (m.find()) {
-            double ms = Double.parseDouble(m.group(1)) * ("s".equals(m.group(2)) ? 1000 : 1);
-            out.append(escape(text.substring(last, m.start()))).append("<break time=\"").append(Math.round(ms)).append("ms\"/>");
-            last = m.end();
+        while (run.find()) {
+            double ms = 0;
+            for (Matcher m = BREAK.matcher(run.group()); m.find(); ) {
+                ms += Double.parseDouble(m.group(1)) * ("s".equals(m.group(2)) ? 1000 : 1);
+            }
+            out.append(escape(text.substring(last, run.start()))).append("<break time=\"").append(Math.round(ms)).append("ms\"/>");
+            last = run.end();
         }
         return out.append(escape(text.substring(last))).toString();
     }

@@ -1011,18 +1011,17 @@ public class StubServer {
         on("music_history/add", r -> {
             long userId = uid(r);
             String musicId = r.get("backgroundMusicId");
-            String name = r.get("name");
-            history.removeIf(h -> h.getLongValue("userId") == userId && (musicId != null
-                    ? musicId.equals(h.getString("backgroundMusicId")) : h.get("backgroundMusicId") == null && String.valueOf(name).equals(h.getString("name"))));
+            if (byId(list("music"), musicId) == null) {
+                return null;
+            }
+            history.removeIf(h -> h.getLongValue("userId") == userId && musicId.equals(h.getString("backgroundMusicId")));
             JSONObject row = newRow(history, userId);
             for (String key : Arrays.asList("backgroundMusicId", "name", "url", "voiceSize", "voiceLength")) {
                 row.put(key, r.get(key));
             }
             return null;
         });
-        on("music_history/list", r -> page(r, map(newestFirst(mine(history, uid(r))), row -> {
-            JSONObject track = byId(list("music"), row.getString("backgroundMusicId"));
-            return track != null ? musicItem(track, r.userId) : pick(row, "name", "url", "voiceSize", "voiceLength");
-        })));
+        on("music_history/list", r -> page(r, map(newestFirst(mine(history, uid(r))),
+                row -> musicItem(byId(list("music"), row.getString("backgroundMusicId")), r.userId))));
     }
 }

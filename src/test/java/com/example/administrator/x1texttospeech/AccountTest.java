@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -222,8 +223,12 @@ public class AccountTest {
         tap(signIn, R.id.B);
         AgreementActivity page = AppDriver.next(AgreementActivity.class);
         assertEquals("服务协议", text(page, R.id.TitleText));
-        assertTrue(AppDriver.texts(page).contains(server.seed().getJSONObject("protocols").getJSONObject("1").getString("content")));
+        String agreement = server.seed().getJSONObject("protocols").getJSONObject("1").getString("content");
+        assertTrue(AppDriver.texts(page).contains(agreement));
         assertFalse(page.findViewById(R.id.webview).isShown());
+        tap(open(OtherActivity.class), R.id.B);
+        page = AppDriver.next(AgreementActivity.class);
+        assertEquals(Arrays.asList("用户协议", agreement), Arrays.asList(text(page, R.id.TitleText), text(page, R.id.text1)));
 
         JSONObject privacy = server.seed().getJSONObject("protocols").getJSONObject("2");
         Object plain = privacy.get("content");

@@ -163,7 +163,7 @@ public class HomeTest {
     // ---- AppActivity: the three tabs (J11)
 
     @Test
-    public void tabTapsSwitchPagesIconsAndColours() {
+    public void tabTapsAndSwipesSwitchPagesIconsAndColours() {
         AppActivity app = app();
         ViewPager pager = app.findViewById(R.id.MeViewPage);
         tap(app.findViewById(R.id.FileView));
@@ -184,6 +184,10 @@ public class HomeTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals(R.mipmap.home_shibie2, icon(app.findViewById(R.id.DistinguishImg)));
         assertEquals(on, ((TextView) app.findViewById(R.id.DistinguishText)).getCurrentTextColor());
+
+        pager.setCurrentItem(2);
+        assertEquals(R.mipmap.home_wode2, icon(app.findViewById(R.id.MeImg)));
+        assertEquals(R.mipmap.home_shibie, icon(app.findViewById(R.id.DistinguishImg)));
     }
 
     @Test

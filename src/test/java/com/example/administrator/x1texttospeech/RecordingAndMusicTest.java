@@ -449,6 +449,7 @@ public class RecordingAndMusicTest {
     @Test
     public void favouriteAndHistoryPagesListWhatTheUserKeptAndUsed() throws Exception {
         AppDriver.post("music_history/add", Constants.getConstants().getToken(), "backgroundMusicId", "4", "name", "夜曲");
+        AppDriver.post("music_history/add", Constants.getConstants().getToken(), "name", "雨声.wav", "voiceSize", "32044");
         ChooseMusicActivity chooser = chooser();
         ListView online = page(chooser, 0).findViewById(R.id.listview);
         untilTitles(online, "晨曦", "微风");

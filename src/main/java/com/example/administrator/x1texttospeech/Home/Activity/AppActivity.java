@@ -92,6 +92,12 @@ public class AppActivity extends BaseActivity {
         // A limit of 3 with three pages keeps every fragment alive across tab switches.
         MeViewPage.setOffscreenPageLimit(3);
         MeViewPage.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
+        MeViewPage.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
         speechHelper = new AudioPlayer();
     }
 
@@ -139,6 +145,11 @@ public class AppActivity extends BaseActivity {
     }
 
     private void selectTab(int index) {
+        // Another page is brought in through the pager, whose page change comes back here, as a swipe's does.
+        if (MeViewPage.getCurrentItem() != index) {
+            MeViewPage.setCurrentItem(index);
+            return;
+        }
         // Switching tabs always stops playback first.
         stopSpeaking();
         // All icons and labels are reset to the inactive look, then only index is highlighted.
@@ -163,8 +174,6 @@ public class AppActivity extends BaseActivity {
         texts[index].setTextColor(getResources().getColor(R.color.HomeActivityAppText1));
         // Called directly because ViewPager paging does not call onHiddenChanged itself.
         fragments.get(index).onHiddenChanged(false);
-
-        MeViewPage.setCurrentItem(index);
     }
 
     public interface SpeechCallback {

@@ -108,7 +108,7 @@ public class OtherActivity extends BaseActivity {
     }
 
     @OnClick(R.id.B) public void BClick() {
-        agreementPresenter.loadProtocol("2", new BasePresenter.Callback() {
+        agreementPresenter.loadProtocol("1", new BasePresenter.Callback() {
             @Override public void getData(Object data) {
                 AgreementActivity.start(OtherActivity.this, "用户协议", data + "");
             }
