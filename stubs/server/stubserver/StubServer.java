@@ -611,16 +611,11 @@ public class StubServer {
         smsCodes.remove(mobile + "/" + purpose);
     }
 
+    /** Signs in the account linked to the openid; one that no account holds yet answers with no token, to bind a mobile first. */
     private JSONObject thirdParty(Request request, String openidField) {
         String openid = need(request, "openid", "授权失败，请重试");
         JSONObject user = find(users, u -> openid.equals(u.getString(openidField)));
-        if (user == null) {
-            user = newUser();
-            user.put(openidField, openid);
-            user.put("nickname", request.get("nickname"));
-            user.put("headPic", request.get("headPic"));
-        }
-        return tokenData(user);
+        return user == null ? new JSONObject() : tokenData(user);
     }
 
     // ---- collections

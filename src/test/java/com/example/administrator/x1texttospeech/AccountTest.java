@@ -175,7 +175,8 @@ public class AccountTest {
     }
 
     @Test
-    public void weChatSignInWantsTheAgreementThenEntersAsTheWeChatUser() throws Exception {
+    public void firstWeChatSignInBindsANewMobileWithItsPasswordAndTheNextEntersAtOnce() throws Exception {
+        String mobile = newMobile();
         SignInActivity signIn = open(SignInActivity.class);
         AppDriver.until(() -> dialog().contains("同意"));
         tap(signIn, R.id.WxSignInView);
@@ -183,22 +184,49 @@ public class AccountTest {
         tap(signIn, R.id.A);
         tap(signIn, R.id.WxSignInView);
 
+        ForgetActivity bind = AppDriver.next(ForgetActivity.class);
+        assertEquals("绑定手机号", text(bind, R.id.TitleText));
+        smsCode(bind, R.id.TelephoneEdit, mobile);
+        tap(bind, R.id.OkText);
+        SetPwdActivity setPwd = AppDriver.next(SetPwdActivity.class);
+        assertEquals("设置密码", text(setPwd, R.id.TitleText));
+        type(setPwd, R.id.XPWEdit, "abc12345");
+        tap(setPwd, R.id.OkText);
+        returnTo(bind, setPwd);
+        returnTo(signIn, bind);
+
         AppDriver.next(AppActivity.class);
-        JSONObject me = AppDriver.post("user/info", Constants.getConstants().getToken()).getJSONObject("data");
-        assertEquals("WEIXIN stand-in user", me.getString("nickname"));
-        assertEquals("standin-weixin", user("id", me.get("id")).getString("wxOpenid"));
+        assertEquals(mobile, mobileOf(Constants.getConstants().getToken()));
+        JSONObject user = user("mobile", mobile);
+        assertEquals(Arrays.asList("standin-weixin", "abc12345", "WEIXIN stand-in user"),
+                Arrays.asList(user.getString("wxOpenid"), user.getString("password"), user.getString("nickname")));
         assertEquals("", storedLogins().get(0).getTitle());
+
+        new ArticleRepository().deleteAll3().toBlocking().single();
+        Constants.getConstants().setToken(null);
+        SignInActivity again = open(SignInActivity.class);
+        tap(again, R.id.A);
+        tap(again, R.id.WxSignInView);
+        AppDriver.next(AppActivity.class);
+        assertEquals(mobile, mobileOf(Constants.getConstants().getToken()));
     }
 
     @Test
-    public void qqSignInEntersAsTheQqUser() throws Exception {
+    public void firstQqSignInBindsARegisteredMobileWithoutAPassword() throws Exception {
+        String mobile = newMobile();
+        AppDriver.register(mobile, "abc12345");
         SignInActivity signIn = open(SignInActivity.class);
         tap(signIn, R.id.A);
         tap(signIn, R.id.QQSignInView);
 
+        ForgetActivity bind = AppDriver.next(ForgetActivity.class);
+        smsCode(bind, R.id.TelephoneEdit, mobile);
+        tap(bind, R.id.OkText);
+        returnTo(signIn, bind);
+
         AppDriver.next(AppActivity.class);
-        JSONObject me = AppDriver.post("user/info", Constants.getConstants().getToken()).getJSONObject("data");
-        assertEquals("standin-qq", user("id", me.get("id")).getString("qqOpenid"));
+        assertEquals(mobile, mobileOf(Constants.getConstants().getToken()));
+        assertEquals("standin-qq", user("mobile", mobile).getString("qqOpenid"));
     }
 
     @Test
@@ -322,46 +350,6 @@ public class AccountTest {
         tap(forget, R.id.OkText);
         says("密码格式错误");
         assertFalse(forget.isFinishing());
-    }
-
-    @Test
-    public void bindingANewMobileSetsItsPasswordAndSignsIn() throws Exception {
-        String mobile = newMobile();
-        SignInActivity signIn = open(SignInActivity.class);
-        ForgetActivity.startForResult(signIn, "", "wx-bind-" + mobile, "小明", "", "1");
-        ForgetActivity bind = AppDriver.next(ForgetActivity.class);
-        assertEquals("绑定手机号", text(bind, R.id.TitleText));
-        smsCode(bind, R.id.TelephoneEdit, mobile);
-        tap(bind, R.id.OkText);
-
-        SetPwdActivity setPwd = AppDriver.next(SetPwdActivity.class);
-        assertEquals("设置密码", text(setPwd, R.id.TitleText));
-        type(setPwd, R.id.XPWEdit, "abc12345");
-        tap(setPwd, R.id.OkText);
-        returnTo(bind, setPwd);
-        returnTo(signIn, bind);
-
-        AppDriver.next(AppActivity.class);
-        assertEquals(mobile, mobileOf(Constants.getConstants().getToken()));
-        JSONObject user = user("mobile", mobile);
-        assertEquals("wx-bind-" + mobile, user.getString("wxOpenid"));
-        assertEquals("abc12345", user.getString("password"));
-    }
-
-    @Test
-    public void bindingARegisteredMobileSkipsThePassword() throws Exception {
-        String mobile = newMobile();
-        AppDriver.register(mobile, "abc12345");
-        SignInActivity signIn = open(SignInActivity.class);
-        ForgetActivity.startForResult(signIn, "", "qq-bind-" + mobile, "小红", "", "2");
-        ForgetActivity bind = AppDriver.next(ForgetActivity.class);
-        smsCode(bind, R.id.TelephoneEdit, mobile);
-        tap(bind, R.id.OkText);
-        returnTo(signIn, bind);
-
-        AppDriver.next(AppActivity.class);
-        assertEquals(mobile, mobileOf(Constants.getConstants().getToken()));
-        assertEquals("qq-bind-" + mobile, user("mobile", mobile).getString("qqOpenid"));
     }
 
     @Test

@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * Login screen. Third-party login is blocked until the agreement box is checked. Password and
- * token logins come back through onActivityResult.
+ * token logins come back through onActivityResult, the token one after a third-party login binds a mobile.
  */
 public class SignInActivity extends BaseActivity {
 
@@ -134,8 +134,13 @@ public class SignInActivity extends BaseActivity {
                             @Override
                             public void getData(Object data) {
                                 Map<String, String> result = (Map<String, String>) data;
-                                // The response must be a map with a "token" entry.
-                                presenter.saveUserAndEnter(result.get("token"), "", "");
+                                // An answer without a token is an openid that no account holds yet: a
+                                // mobile is bound first, and the sign-in comes back as CODE_TOKEN_LOGIN.
+                                if (result.get("token") == null) {
+                                    ForgetActivity.startForResult(SignInActivity.this, "", openId, nickname, avatar, "1");
+                                } else {
+                                    presenter.saveUserAndEnter(result.get("token"), "", "");
+                                }
                             }
                         });
                     }
@@ -163,7 +168,11 @@ public class SignInActivity extends BaseActivity {
                             @Override
                             public void getData(Object data) {
                                 Map<String, String> result = (Map<String, String>) data;
-                                presenter.saveUserAndEnter(result.get("token"), "", "");
+                                if (result.get("token") == null) {
+                                    ForgetActivity.startForResult(SignInActivity.this, "", openId, nickname, avatar, "2");
+                                } else {
+                                    presenter.saveUserAndEnter(result.get("token"), "", "");
+                                }
                             }
                         });
                     }
