@@ -221,10 +221,10 @@ public class MeTest {
     @Test
     public void aWeChatUsersNicknameAndAvatarShow() throws Exception {
         String avatar = server.seed().getJSONArray("userAds").getJSONObject(0).getString("img");
-        String mobile = "137" + String.format("%08d", System.nanoTime() % 100000000L);
+        String mobile = AppDriver.signedIn();
         AppDriver.post("sms_code/sendBindMobileSmsCode", null, "mobile", mobile);
         Constants.getConstants().setToken(AppDriver.post("user/bindMobile", null, "mobile", mobile, "code", server.smsCode(mobile),
-                "password", "abc12345", "openid", "wx" + mobile, "nickname", "小明", "headPic", avatar).getString("data"));
+                "openid", "wx" + mobile, "nickname", "小明", "headPic", avatar).getString("data"));
         View me = meTab();
         assertEquals("小明", text(me, R.id.userName));
         int colour = ImageIO.read(new URL(avatar)).getRGB(32, 32);

@@ -145,7 +145,7 @@ public class AppActivity extends BaseActivity {
     }
 
     private void selectTab(int index) {
-        // Another page is brought in through the pager, whose page change comes back here, as a swipe's does.
+        // A tap on another tab moves the pager, and its page change calls back here as a swipe's does.
         if (MeViewPage.getCurrentItem() != index) {
             MeViewPage.setCurrentItem(index);
             return;
