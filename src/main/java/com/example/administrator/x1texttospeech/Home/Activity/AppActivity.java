@@ -145,7 +145,7 @@ public class AppActivity extends BaseActivity {
     }
 
     private void selectTab(int index) {
-        // A tap on another tab moves the pager, and its page change calls back here as a swipe's does.
+        // A tap moves the pager to its tab; the page change calls back here, as for a swipe.
         if (MeViewPage.getCurrentItem() != index) {
             MeViewPage.setCurrentItem(index);
             return;

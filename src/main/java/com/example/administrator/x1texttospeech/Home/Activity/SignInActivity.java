@@ -26,7 +26,8 @@ import java.util.Map;
 
 /**
  * Login screen. Third-party login is blocked until the agreement box is checked. Password and
- * token logins come back through onActivityResult, the token one after a third-party login binds a mobile.
+ * token logins come back through onActivityResult, the token one after a third-party login binds
+ * a mobile.
  */
 public class SignInActivity extends BaseActivity {
 
