@@ -19,6 +19,7 @@ import com.example.administrator.x1texttospeech.Home.Activity.SecurityManagement
 import com.example.administrator.x1texttospeech.Home.Activity.SetPwdActivity;
 import com.example.administrator.x1texttospeech.Home.Activity.SignInActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         server = AppDriver.server();
+    }
+
+    @After
+    public void closeScreens() {
+        AppDriver.closeScreens();
     }
 
     private static String newMobile() {

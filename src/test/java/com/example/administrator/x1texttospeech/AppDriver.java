@@ -20,6 +20,7 @@ import com.example.administrator.x1texttospeech.utils.MessageDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -45,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared set-up of the job tests and the launch command: the server stand-in, waiting, screens, texts. */
 public final class AppDriver {
     private static StubServer server;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -118,7 +120,22 @@ public final class AppDriver {
     }
 
     public static <T extends Activity> T show(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return start(screen, intent).get();
+    }
+
+    /** Brings the screen up as Android would (the default intent when none is given), kept until closeScreens. */
+    public static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller;
+    }
+
+    /** Destroys the screens that the test brought up, as Android does when their task goes away, so their workers stop. */
+    public static void closeScreens() {
+        for (ActivityController<?> controller : screens) {
+            controller.close();
+        }
+        screens.clear();
     }
 
     /** The launcher's intent for the app, from the manifest's MAIN/LAUNCHER entry. */

@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,12 +72,13 @@ public class HomeTest {
     }
 
     @After
-    public void restoreSeed() {
+    public void tearDown() {
         server.seed().put("examples", examples);
+        AppDriver.closeScreens();
     }
 
     private AppActivity app() {
-        return Robolectric.buildActivity(AppActivity.class).setup().get();
+        return AppDriver.start(AppActivity.class, null).get();
     }
 
     private View home(AppActivity app) {
@@ -192,7 +192,7 @@ public class HomeTest {
 
     @Test
     public void returningFromAddBgMusicOpensTheWorksTab() {
-        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+        ActivityController<AppActivity> controller = AppDriver.start(AppActivity.class, null);
         Intent back = new Intent(controller.get(), AppActivity.class);
         back.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         controller.newIntent(back);
@@ -332,7 +332,7 @@ public class HomeTest {
         collect("music_example_collect/add", "musicExampleId", 2, "type", "1");
         collect("robot_voice_collect/add", "robotVoiceId", 4);
         collect("robot_voice_collect/add", "robotVoiceId", 6);
-        MeCollectionActivity mine = Robolectric.buildActivity(MeCollectionActivity.class).setup().get();
+        MeCollectionActivity mine = AppDriver.start(MeCollectionActivity.class, null).get();
         ListView list = mine.findViewById(R.id.listview);
         untilTitles(list, "促销广告");
         rows(list).get(0).findViewById(R.id.CollectionImg).performClick();
@@ -353,7 +353,7 @@ public class HomeTest {
             collect("music_example_collect/add", "musicExampleId", id, "type", "1");
         }
         collect("music_example_collect/add", "musicExampleId", 1, "type", "1");
-        MeCollectionActivity mine = Robolectric.buildActivity(MeCollectionActivity.class).setup().get();
+        MeCollectionActivity mine = AppDriver.start(MeCollectionActivity.class, null).get();
         ListView list = mine.findViewById(R.id.listview);
         View layout = mine.findViewById(R.id.smartRefreshLayout);
         AppDriver.until(() -> list.getAdapter().getCount() == 10);
@@ -371,7 +371,7 @@ public class HomeTest {
 
     @Test
     public void confirmingWithNoVoiceChosenAsksForOne() throws Exception {
-        RobotSelectionActivity picker = Robolectric.buildActivity(RobotSelectionActivity.class).setup().get();
+        RobotSelectionActivity picker = AppDriver.start(RobotSelectionActivity.class, null).get();
         untilTitles(picker.findViewById(R.id.listview), "小美", "小雅");
         picker.findViewById(R.id.right_button).performClick();
         assertTrue(dialog().contains("请先选择机器人"));

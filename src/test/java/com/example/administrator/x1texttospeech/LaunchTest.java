@@ -17,6 +17,7 @@ import com.example.administrator.x1texttospeech.Home.Activity.GuideActivity;
 import com.example.administrator.x1texttospeech.Home.Activity.MainActivity;
 import com.example.administrator.x1texttospeech.Home.Activity.SignInActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class LaunchTest {
     public void setUp() throws Exception {
         server = AppDriver.server();
         AppDriver.allow(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void closeScreens() {
+        AppDriver.closeScreens();
     }
 
     private MainActivity launch() {

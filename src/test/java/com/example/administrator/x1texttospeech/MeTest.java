@@ -36,6 +36,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,11 @@ public class MeTest {
     public void setUp() throws Exception {
         server = AppDriver.server();
         mobile = AppDriver.signedIn();
+    }
+
+    @After
+    public void closeScreens() {
+        AppDriver.closeScreens();
     }
 
     /** The app after sign-in, on its Me tab with the profile loaded: the tab's page. */

@@ -31,6 +31,7 @@ import com.example.administrator.x1texttospeech.Home.dialog.RenameDialog;
 import com.example.administrator.x1texttospeech.Home.dialog.SaveDraftDialog;
 import com.example.administrator.x1texttospeech.utils.TimeFormatter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -197,6 +198,11 @@ public class RecordingAndMusicTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(millis(ReflectionHelpers.getField(source, "dataSource")), 0));
     }
 
+    @After
+    public void closeScreens() {
+        AppDriver.closeScreens();
+    }
+
     /** A sound file on the device as the recorder leaves one: a steady tone in 16 kHz mono WAV, known to the media store. */
     private File sound(String path, int seconds) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), path);
@@ -272,7 +278,7 @@ public class RecordingAndMusicTest {
 
     @Test
     public void recordingIsNamedSavedListedAndDeleted() throws Exception {
-        ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class).setup();
+        ActivityController<AppActivity> app = AppDriver.start(AppActivity.class, null);
         tap(home(app).findViewById(R.id.luzhiView));
         SoundRecordingActivity screen = AppDriver.next(SoundRecordingActivity.class);
         assertTrue(AppDriver.texts(screen).contains("录制音频"));
@@ -372,7 +378,7 @@ public class RecordingAndMusicTest {
 
     @Test
     public void finishedWorkIsNamedSavedAndShownOnTheWorksTab() throws Exception {
-        ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class).setup();
+        ActivityController<AppActivity> app = AppDriver.start(AppActivity.class, null);
         AddBgMusicActivity screen = addingMusic();
         tap(screen.findViewById(R.id.right_button));
         name("我的录音");
@@ -403,7 +409,7 @@ public class RecordingAndMusicTest {
 
     @Test
     public void leavingKeepsADraftInTheDraftBox() throws Exception {
-        ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class).setup();
+        ActivityController<AppActivity> app = AppDriver.start(AppActivity.class, null);
         AddBgMusicActivity screen = addingMusic();
         tap(screen.findViewById(R.id.left_button));
         tap(dialog(SaveDraftDialog.class).findViewById(R.id.yesText));

@@ -18,10 +18,10 @@ import com.example.administrator.x1texttospeech.Home.Activity.MultiplayerSpeechA
 import com.example.administrator.x1texttospeech.Home.Activity.RobotSelectionActivity;
 import com.example.administrator.x1texttospeech.Home.Activity.UseHelpActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,8 +69,13 @@ public class SynthesisTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
     }
 
+    @After
+    public void closeScreens() {
+        AppDriver.closeScreens();
+    }
+
     private static View home() {
-        AppActivity app = Robolectric.buildActivity(AppActivity.class).setup().get();
+        AppActivity app = AppDriver.start(AppActivity.class, null).get();
         return app.getSupportFragmentManager().getFragments().get(0).getView();
     }
 

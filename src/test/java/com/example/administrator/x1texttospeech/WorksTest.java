@@ -45,7 +45,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -96,8 +95,9 @@ public class WorksTest {
     }
 
     @After
-    public void restoreSeed() {
+    public void tearDown() {
         server.seed().put("examples", examples);
+        AppDriver.closeScreens();
     }
 
     /** A work made as the synthesis editors make it: the text spoken by tts/hcyp, then user_works/add (or saveTemp for a draft). */
@@ -119,7 +119,7 @@ public class WorksTest {
     }
 
     private static AppActivity app() {
-        return Robolectric.buildActivity(AppActivity.class).setup().get();
+        return AppDriver.start(AppActivity.class, null).get();
     }
 
     private static View tab(AppActivity app, Class<?> page) {
