@@ -32,8 +32,8 @@ public class AdvertisementActivity extends BaseActivity {
     TextView TimeText;
 
     /**
-     * Set before leaving, so the countdown thread stops at its next check and does not open
-     * SignInActivity again.
+     * Set before leaving, and when the screen goes away, so the countdown thread stops at its next
+     * check and does not open SignInActivity again.
      */
     private boolean finished = false;
     /**
@@ -75,6 +75,12 @@ public class AdvertisementActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        finished = true;
+        super.onDestroy();
     }
 
     @OnClick(R.id.img)
@@ -121,7 +127,10 @@ public class AdvertisementActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            TimeText.setText(countdown + "S");
+                            // Unbinding nulls the label when the screen goes away after the post.
+                            if (TimeText != null) {
+                                TimeText.setText(countdown + "S");
+                            }
                         }
                     });
                     // This check comes after the label post, so "0S" is posted before leaving.
