@@ -123,7 +123,7 @@ public final class AppDriver {
         return start(screen, intent).get();
     }
 
-    /** Brings the screen up as Android would (the default intent when none is given), kept until closeScreens. */
+    /** Brings the screen up as Android would (with its default intent for a null one), kept until closeScreens. */
     public static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(controller);

@@ -78,7 +78,7 @@ public class HomeTest {
     }
 
     private AppActivity app() {
-        return AppDriver.start(AppActivity.class, null).get();
+        return AppDriver.show(AppActivity.class, null);
     }
 
     private View home(AppActivity app) {
@@ -332,7 +332,7 @@ public class HomeTest {
         collect("music_example_collect/add", "musicExampleId", 2, "type", "1");
         collect("robot_voice_collect/add", "robotVoiceId", 4);
         collect("robot_voice_collect/add", "robotVoiceId", 6);
-        MeCollectionActivity mine = AppDriver.start(MeCollectionActivity.class, null).get();
+        MeCollectionActivity mine = AppDriver.show(MeCollectionActivity.class, null);
         ListView list = mine.findViewById(R.id.listview);
         untilTitles(list, "促销广告");
         rows(list).get(0).findViewById(R.id.CollectionImg).performClick();
@@ -353,7 +353,7 @@ public class HomeTest {
             collect("music_example_collect/add", "musicExampleId", id, "type", "1");
         }
         collect("music_example_collect/add", "musicExampleId", 1, "type", "1");
-        MeCollectionActivity mine = AppDriver.start(MeCollectionActivity.class, null).get();
+        MeCollectionActivity mine = AppDriver.show(MeCollectionActivity.class, null);
         ListView list = mine.findViewById(R.id.listview);
         View layout = mine.findViewById(R.id.smartRefreshLayout);
         AppDriver.until(() -> list.getAdapter().getCount() == 10);
@@ -371,7 +371,7 @@ public class HomeTest {
 
     @Test
     public void confirmingWithNoVoiceChosenAsksForOne() throws Exception {
-        RobotSelectionActivity picker = AppDriver.start(RobotSelectionActivity.class, null).get();
+        RobotSelectionActivity picker = AppDriver.show(RobotSelectionActivity.class, null);
         untilTitles(picker.findViewById(R.id.listview), "小美", "小雅");
         picker.findViewById(R.id.right_button).performClick();
         assertTrue(dialog().contains("请先选择机器人"));

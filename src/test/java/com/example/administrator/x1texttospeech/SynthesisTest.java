@@ -75,7 +75,7 @@ public class SynthesisTest {
     }
 
     private static View home() {
-        AppActivity app = AppDriver.start(AppActivity.class, null).get();
+        AppActivity app = AppDriver.show(AppActivity.class, null);
         return app.getSupportFragmentManager().getFragments().get(0).getView();
     }
 

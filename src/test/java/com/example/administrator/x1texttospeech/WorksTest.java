@@ -119,7 +119,7 @@ public class WorksTest {
     }
 
     private static AppActivity app() {
-        return AppDriver.start(AppActivity.class, null).get();
+        return AppDriver.show(AppActivity.class, null);
     }
 
     private static View tab(AppActivity app, Class<?> page) {
