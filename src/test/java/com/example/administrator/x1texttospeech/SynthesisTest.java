@@ -237,6 +237,23 @@ public class SynthesisTest {
     }
 
     @Test
+    public void afterTheNextStepOrTheEndOfThePreviewOneTapPlaysItAgain() throws Exception {
+        AudioSynthesisActivity screen = synthesis();
+        ((EditText) screen.findViewById(R.id.contentEdit)).setText("你好");
+        View play = screen.findViewById(R.id.playButtonImg);
+        tap(play);
+        playing();
+        tap(screen.findViewById(R.id.right_button));
+        AppDriver.nextStarted(5000);
+        AppDriver.until(() -> icon(play) == R.drawable.img_playbutton);
+        tap(play);
+        AppDriver.until(() -> players.size() == 2 && icon(play) == R.drawable.home_playbutton2);
+        AppDriver.until(() -> icon(play) == R.drawable.img_playbutton, 20000);
+        tap(play);
+        AppDriver.until(() -> players.size() == 3 && icon(play) == R.drawable.home_playbutton2);
+    }
+
+    @Test
     public void withoutTextNothingIsSpokenNorPausedNorSentOn() throws Exception {
         AudioSynthesisActivity screen = synthesis();
         tap(screen.findViewById(R.id.playButtonImg));

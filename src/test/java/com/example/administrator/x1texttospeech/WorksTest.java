@@ -298,6 +298,14 @@ public class WorksTest {
     }
 
     @Test
+    public void aTextInBracketsThatIsNoListIsShownAsWritten() throws Exception {
+        AppDriver.post("user_works/add", token, "name", "括号", "type", "1", "text", "[开场白]", "resultUrl", examples.getJSONObject(0).getString("url"));
+        tapRow(works(app(), "括号(最新)"), 0, 0);
+        PlayActivity play = AppDriver.next(PlayActivity.class);
+        AppDriver.until(() -> "[开场白]".equals(text(play, R.id.contentText).trim()));
+    }
+
+    @Test
     public void thePlayModeCyclesAndSingleRepeatsTheTrack() throws Exception {
         work("晨读", 1, "早上好");
         work("晚安", 1, "晚安");

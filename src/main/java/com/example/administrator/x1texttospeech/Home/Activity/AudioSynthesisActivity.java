@@ -84,7 +84,7 @@ public class AudioSynthesisActivity extends BaseActivity {
     private AudioPlayer player;
     /**
      * True means the next tap on the play button starts synthesis; false means it stops playback.
-     * It flips on every tap.
+     * It flips on every tap, and turns true again when playback ends or the screen moves on.
      */
     private boolean playing = true;
     //播放线程
@@ -273,6 +273,7 @@ public class AudioSynthesisActivity extends BaseActivity {
         }
         // Stops the progress loop before leaving this screen.
         this.running = false;
+        playing = true;
         AddBgMusicActivity.start2(this, buildParams(contentEdit.getText() + ""));
     }
 
@@ -308,6 +309,11 @@ public class AudioSynthesisActivity extends BaseActivity {
                     player.play(bean2.getResultUrl(), new AudioPlayer.AudioPlayerCallback() {
                         @Override
                         public void onPrepared() {
+                            // A stop tap or the next step came while the audio was being prepared.
+                            if (playing) {
+                                player.stop();
+                                return;
+                            }
                             // Seek bar range in whole seconds: 65400 ms gives a max of 65.
                             timeline.setMax((int) (player.getDuration() / 1000L));
                             timeline.setProgress(0);
@@ -322,10 +328,13 @@ public class AudioSynthesisActivity extends BaseActivity {
                         public void onCompletion() {
                             // Clearing the flag makes the progress loop exit and run its reset.
                             running = false;
+                            playing = true;
                         }
                     });
 
                 } catch (Exception e) {
+                    playing = true;
+                    new MessageDialog(AudioSynthesisActivity.this).setMessage(false, "播放失败").show();
                 }
             }
         });

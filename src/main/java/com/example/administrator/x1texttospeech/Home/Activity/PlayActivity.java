@@ -14,16 +14,19 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.example.administrator.x1texttospeech.Base.BaseActivity;
 import com.example.administrator.x1texttospeech.Bean.WorksList;
 import com.example.administrator.x1texttospeech.Home.dialog.ShareDialog2;
 import com.example.administrator.x1texttospeech.R;
 import com.example.administrator.x1texttospeech.utils.AudioPlayer;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
 import com.example.administrator.x1texttospeech.utils.ShareContentBuilder;
 import com.example.administrator.x1texttospeech.utils.TimeFormatter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -64,6 +67,10 @@ public class PlayActivity extends BaseActivity {
      * sets it again for each new item.
      */
     private volatile boolean progressRunning = true;
+    /**
+     * Counts loadSong calls, so a delayed play can tell that a later call has taken its place.
+     */
+    private volatile int songLoads = 0;
 
     /**
      * The list travels as a JSON string and the position as a String. onCreate parses it with
@@ -189,9 +196,11 @@ public class PlayActivity extends BaseActivity {
      * The UI reset is posted to the main thread. A background thread then waits one second and
      * plays whatever currentIndex holds at that moment. onCompletion moves the index according to
      * playbackMode and calls back in here, so playback keeps running through the list. Mode 2
-     * leaves the index unchanged and replays the same item.
+     * leaves the index unchanged and replays the same item. Of several calls within the second,
+     * only the last one plays.
      */
     private void loadSong() {
+        final int load = ++songLoads;
         handler.post(new Runnable() {
             @Override public void run() {
                 if (TitleText != null) {
@@ -208,6 +217,9 @@ public class PlayActivity extends BaseActivity {
                     Thread.sleep(1000);
                 } catch (Exception e) {
                 }
+                if (load != songLoads) {
+                    return;
+                }
                 //开始播放
                 try {
                     audioPlayer.play(worksList.get(currentIndex).getResultUrl(), new AudioPlayer.AudioPlayerCallback() {
@@ -218,7 +230,8 @@ public class PlayActivity extends BaseActivity {
                                         // Text that starts with "[" and ends with "]" is parsed as
                                         // a JSON array of strings. Each element is appended after
                                         // a blank line, so ["a","b"] shows "\n\na\n\nb" on the
-                                        // text cleared by resetPlaybackUi.
+                                        // text cleared by resetPlaybackUi. Text that is not such an
+                                        // array is appended whole.
                                         if (worksList.get(currentIndex).getText() != null
                                                 &&
                                                 worksList.get(currentIndex).getText().length() >= 2
@@ -226,7 +239,12 @@ public class PlayActivity extends BaseActivity {
                                                 "[".equals(worksList.get(currentIndex).getText().substring(0, 1))
                                                 &&
                                                 "]".equals(worksList.get(currentIndex).getText().substring(worksList.get(currentIndex).getText().length() - 1, worksList.get(currentIndex).getText().length()))) {
-                                            List<String> weChatContents = JSON.parseArray(worksList.get(currentIndex).getText(), String.class);
+                                            List<String> weChatContents;
+                                            try {
+                                                weChatContents = JSON.parseArray(worksList.get(currentIndex).getText(), String.class);
+                                            } catch (JSONException e) {
+                                                weChatContents = Collections.singletonList(worksList.get(currentIndex).getText());
+                                            }
                                             for (String s : weChatContents) {
                                                 if (contentText != null) {
                                                     contentText.setText(contentText.getText() + "\n\n" + s);
@@ -277,7 +295,13 @@ public class PlayActivity extends BaseActivity {
 
                     });
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override public void run() {
+                            if (TitleText != null) {
+                                new MessageDialog(PlayActivity.this).setMessage(false, "播放失败").show();
+                            }
+                        }
+                    });
                 }
             }
         }).start();
