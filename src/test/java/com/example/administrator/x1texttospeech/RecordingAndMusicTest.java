@@ -1,6 +1,7 @@
 package com.example.administrator.x1texttospeech;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -60,11 +61,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
 import static com.example.administrator.x1texttospeech.AppDriver.column;
 import static com.example.administrator.x1texttospeech.AppDriver.dialog;
+import static com.example.administrator.x1texttospeech.AppDriver.icon;
 import static com.example.administrator.x1texttospeech.AppDriver.message;
 import static com.example.administrator.x1texttospeech.AppDriver.returnTo;
 import static com.example.administrator.x1texttospeech.AppDriver.tap;
@@ -328,6 +331,43 @@ public class RecordingAndMusicTest {
         assertEquals(Arrays.asList("0.5", "50", "2"), Arrays.asList(params.get("speechRate"), params.get("volume"), params.get("type")));
         assertTrue(params.get("text").toString().startsWith(server.url()));
         assertTrue(AppDriver.texts(next).containsAll(Arrays.asList("添加背景音乐", "完成制作")));
+    }
+
+    @Test
+    public void previewPlaysAgainOnOneTapAfterItEnds() throws Exception {
+        View play = making("memo.mp3", 1).findViewById(R.id.playButtonImg);
+        tap(play);
+        AppDriver.until(() -> icon(play) == R.drawable.home_playbutton2);
+        AppDriver.until(() -> icon(play) == R.drawable.img_playbutton);
+        tap(play);
+        AppDriver.until(() -> icon(play) == R.drawable.home_playbutton2);
+    }
+
+    @Test
+    public void aWorkWhoseRecordingIsNotOnTheDeviceOpensAndStaysOpen() throws Exception {
+        String id = AppDriver.post("user_works/add", Constants.getConstants().getToken(), "name", "旧录音", "type", "2",
+                "text", server.url() + "files/voice/elsewhere.mp3", "volume", "60", "speechRate", "1").getString("data");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        MakingAudioActivity making = AppDriver.show(MakingAudioActivity.class, new Intent(RuntimeEnvironment.getApplication(), MakingAudioActivity.class).putExtra("id", id));
+        AppDriver.until(() -> ((SeekBar) making.findViewById(R.id.yliang)).getProgress() == 60);
+        tap(making.findViewById(R.id.playButtonImg));
+        tap(making.findViewById(R.id.right_button));
+        assertTrue(AppDriver.texts(making).contains("制作音频"));
+    }
+
+    /** Taps play and leaves the screen while the preview's audio is still loading. */
+    private static void leaveWhileThePreviewLoads(Activity screen) throws Exception {
+        List<Object> loading = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> loading.add(source) ? new ShadowMediaPlayer.MediaInfo(5000, 1000) : null);
+        tap(screen.findViewById(R.id.playButtonImg));
+        AppDriver.until(() -> !loading.isEmpty());
+        AppDriver.closeScreens();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void leavingWhileAPreviewLoadsLetsItGo() throws Exception {
+        leaveWhileThePreviewLoads(making("memo.mp3", 2));
     }
 
     // ---- AddBgMusicActivity: music, loops, preview (J19)

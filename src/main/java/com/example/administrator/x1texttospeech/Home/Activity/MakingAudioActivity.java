@@ -27,6 +27,7 @@ import com.example.administrator.x1texttospeech.utils.AudioInformationLoader;
 import com.example.administrator.x1texttospeech.utils.AudioPlayer;
 import com.example.administrator.x1texttospeech.utils.FileOpener;
 import com.example.administrator.x1texttospeech.utils.LoadingDialog;
+import com.example.administrator.x1texttospeech.utils.MessageDialog;
 import com.example.administrator.x1texttospeech.utils.TimeFormatter;
 import com.example.administrator.x1texttospeech.utils.download.DownloadListener2;
 import com.example.administrator.x1texttospeech.utils.download.FileDownloader;
@@ -182,6 +183,7 @@ public class MakingAudioActivity extends BaseActivity {
     /**
      * Flips on every click: true uploads and plays; false clears keepPlaying, which ends the loop
      * and resets the player and UI.
+     * The reset sets it back to true, however playback ended.
      */
     private boolean shouldPlay=true;
 
@@ -215,6 +217,11 @@ public class MakingAudioActivity extends BaseActivity {
 
                         @Override
                         public void onPrepared() { //准备完毕
+                            // A stop tapped before the audio was ready has set shouldPlay back.
+                            if (shouldPlay) {
+                                player.stop();
+                                return;
+                            }
                             // Seconds, matching the seek listener: a duration of 185300 ms gives
                             // max 185.
                             timeline.setMax((int) (player.getDuration() / 1000));
@@ -232,6 +239,8 @@ public class MakingAudioActivity extends BaseActivity {
                         }
                     });
                 } catch (Exception e) {
+                    shouldPlay = true;
+                    new MessageDialog(MakingAudioActivity.this).setMessage(false, "播放失败").show();
                 }
             }
         });
@@ -299,6 +308,7 @@ public class MakingAudioActivity extends BaseActivity {
                     @Override
                     public void run() { // 回到初始状态
                         player.stop();
+                        shouldPlay = true;
                         if (mcTineText != null || timeline != null) {
                             timeline.setProgress(0);
                             timeline.setEnabled(false);
@@ -352,12 +362,12 @@ public class MakingAudioActivity extends BaseActivity {
     }
     /**
      * Refreshes the current settings into params on every call and returns that same map.
-     * audioInformation must already be set.
+     * Without a local audio for the work, voicepath is null and no file is sent.
      */
     private Map<String, String> buildParams() {
         params.put("speechRate", speechRate);
         params.put("volume", yliang.getProgress()+"");
-        params.put("voicepath", audioInformation.getFileUrl());
+        params.put("voicepath", audioInformation == null ? null : audioInformation.getFileUrl());
         params.put("type", "2");
         return params;
     }
@@ -367,6 +377,7 @@ public class MakingAudioActivity extends BaseActivity {
         super.onDestroy();
         // Ends the progress loop; its final posted step stops the player.
         keepPlaying = false;
+        player.release();
     }
     /**
      * Uses a local audio whose file name occurs in url. Otherwise it downloads the file to
@@ -424,7 +435,7 @@ public class MakingAudioActivity extends BaseActivity {
                                                 @Override
                                                 public void run() {
                                                     audioInformation = findAudioByName(url);
-                                                    if(audioInformation!=null){
+                                                    if(audioInformation!=null&&NameText!=null){
                                                         NameText.setText(audioInformation.getFileName());
                                                         DurationText.setText(new TimeFormatter().formatDuration(audioInformation.getDuration()/1000));
                                                         timeText.setText(new TimeFormatter().formatDate(audioInformation.getTime()));
