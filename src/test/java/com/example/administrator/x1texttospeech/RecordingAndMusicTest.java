@@ -368,6 +368,7 @@ public class RecordingAndMusicTest {
     @Test
     public void leavingWhileAPreviewLoadsLetsItGo() throws Exception {
         leaveWhileThePreviewLoads(making("memo.mp3", 2));
+        leaveWhileThePreviewLoads(addingMusic());
     }
 
     // ---- AddBgMusicActivity: music, loops, preview (J19)

@@ -78,6 +78,7 @@ public class AddBgMusicActivity extends BaseActivity{
     /**
      * Flips on every tap of the play button: true means the next tap uploads and plays, false
      * means it stops.
+     * The progress timer's reset sets it back to true, however playback ended.
      */
     private boolean shouldStart =true;
     /**
@@ -180,6 +181,8 @@ public class AddBgMusicActivity extends BaseActivity{
         // Released before super.onDestroy() so the manager is freed while the activity still
         // exists.
         audioFileManager.release();
+        playing = false;
+        audioPlayer.release();
         super.onDestroy();
     }
     @Override
@@ -317,6 +320,12 @@ public class AddBgMusicActivity extends BaseActivity{
                         audioPlayer.play(feedback.getResultUrl(), new AudioPlayer.AudioPlayerCallback() {
                             @Override
                             public void onPrepared() {
+                                // A stop tapped before the audio was ready has set shouldStart
+                                // back.
+                                if (shouldStart) {
+                                    audioPlayer.stop();
+                                    return;
+                                }
                                 // Duration is in milliseconds and the bar is in seconds: 95400 ms
                                 // gives a max of 95.
                                 timeline.setMax((int) (audioPlayer.getDuration() / 1000));
@@ -334,6 +343,8 @@ public class AddBgMusicActivity extends BaseActivity{
                             }
                         });
                     } catch (Exception e) {
+                        shouldStart = true;
+                        new MessageDialog(AddBgMusicActivity.this).setMessage(false, "播放失败").show();
                     }
                 }
             });
@@ -382,6 +393,7 @@ public class AddBgMusicActivity extends BaseActivity{
                     @Override
                     public void run() {
                         audioPlayer.stop();
+                        shouldStart = true;
                         if (mcTineText != null || timeline != null) {
                             timeline.setProgress(0);
                             timeline.setEnabled(false);
