@@ -239,6 +239,7 @@ public class MultiplayerSpeechActivity extends BaseActivity {
                         }
                     });
                 } catch (Exception e) {
+                    new MessageDialog(MultiplayerSpeechActivity.this).setMessage(false, "播放失败").show();
                 }
             }
         });
