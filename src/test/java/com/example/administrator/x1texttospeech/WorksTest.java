@@ -279,6 +279,13 @@ public class WorksTest {
         AppDriver.until(() -> "\n\n晚安，\n\n好梦".equals(content.getText().toString()));
         assertEquals("晚安", title.getText().toString());
         assertEquals("00:03", text(play, R.id.DurationText));
+        ImageView plays = play.findViewById(R.id.playsImg);
+        tap(plays);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(players.size() - 1).getState());
+        assertEquals(R.drawable.img_plays, icon(plays));
+        tap(plays);
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
+        assertEquals(R.drawable.img_plays2, icon(plays));
 
         SeekBar timeline = play.findViewById(R.id.timeline);
         timeline.setProgress(2);

@@ -37,7 +37,6 @@ public class AudioPlayer {
                     prepared = true;
                     player.start();
                 }
-                notifyStateChanged();
                 if (callback != null) {
                     callback.onPrepared();
                 }
@@ -51,7 +50,6 @@ public class AudioPlayer {
                         return;
                     }
                 }
-                notifyStateChanged();
                 if (callback != null) {
                     callback.onCompletion();
                 }
@@ -61,20 +59,30 @@ public class AudioPlayer {
         player.prepareAsync();
     }
 
-    public void stop() {
-        boolean wasPlaying;
+    public synchronized void stop() {
+        if (mediaPlayer == null) {
+            return;
+        }
+        mediaPlayer.release();
+        mediaPlayer = null;
+        prepared = false;
+    }
+
+    /**
+     * Pauses what is playing, or goes on with it when paused, and tells the play-state listener.
+     */
+    public void pauseOrResume() {
         synchronized (this) {
-            if (mediaPlayer == null) {
+            if (!prepared) {
                 return;
             }
-            wasPlaying = prepared;
-            mediaPlayer.release();
-            mediaPlayer = null;
-            prepared = false;
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+            } else {
+                mediaPlayer.start();
+            }
         }
-        if (wasPlaying) {
-            notifyStateChanged();
-        }
+        notifyStateChanged();
     }
 
     /**

@@ -164,9 +164,8 @@ public class PlayActivity extends BaseActivity {
     }
 
     /**
-     * This only installs a listener that swaps the play/pause icon on each state change. It does
-     * not call play or pause itself. showPlayIcon alternates, so every change is treated as a
-     * toggle.
+     * Installs a listener that swaps the play/pause icon on each state change, then pauses or
+     * resumes. showPlayIcon alternates, so every change is treated as a toggle.
      */
     @OnClick(R.id.playsImg) public void playsImgClick() {
         audioPlayer.setPlayStateListener(new AudioPlayer.PlayStateListener() {
@@ -181,6 +180,7 @@ public class PlayActivity extends BaseActivity {
                 showPlayIcon = !showPlayIcon;
             }
         });
+        audioPlayer.pauseOrResume();
     }
 
     @OnClick(R.id.playshareImg) public void playshareImgClick() {
