@@ -272,6 +272,11 @@ public class AccountTest {
             WebView web = AppDriver.next(AgreementActivity.class).findViewById(R.id.webview);
             assertTrue(web.isShown());
             assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.endsWith("<p>隐私政策</p><a>联系我们</a>"));
+            String linked = "<p>隐私政策</p><a href=\"" + server.url() + "\">联系我们</a>";
+            privacy.put("content", linked);
+            tap(signIn, R.id.C);
+            web = AppDriver.next(AgreementActivity.class).findViewById(R.id.webview);
+            assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.endsWith(linked));
 
             privacy.put("content", server.url() + "files/page/promo.html");
             tap(signIn, R.id.C);

@@ -426,5 +426,8 @@ public class SynthesisTest {
         assertTrue(shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.endsWith("帮助"));
         tap(dialogue().findViewById(R.id.zIcon));
         AppDriver.next(UseHelpActivity.class);
+        String html = "<p>详见<a href=\"http://localhost/help.html\">说明</a></p>";
+        help = AppDriver.show(UseHelpActivity.class, new Intent(RuntimeEnvironment.getApplication(), UseHelpActivity.class).putExtra("content", html));
+        assertTrue(shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.endsWith(html));
     }
 }

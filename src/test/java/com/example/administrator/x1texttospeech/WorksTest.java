@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -577,5 +578,18 @@ public class WorksTest {
         assertEquals(1, applied.getIntValue("auditStatus"));
         assertEquals(Arrays.asList("清晨问候", "温暖的早安"), Arrays.asList(applied.get("exampleName"), applied.get("jj")));
         assertTrue(applied.getString("auditImg"), applied.getString("auditImg").matches(server.url() + "files/upload/\\d+/cover\\.png"));
+    }
+
+    @Test
+    public void aRecommendationIsAppliedForWhenTheAppWasRecreatedMeanwhile() throws Exception {
+        String id = work("晨读", 1, "早上好");
+        ActivityController<AppActivity> app = AppDriver.start(AppActivity.class, null);
+        tapRow(works(app.get(), "晨读(最新)"), 0, R.id.tjView);
+        Intent started = AppDriver.nextStarted(5000);
+        app.recreate();
+        shadowOf(app.get()).receiveResult(started, 10, new Intent().putExtra("id", id)
+                .putExtra("bt", "清晨问候").putExtra("jj", "温暖的早安").putExtra("img", server.url() + "files/img/ad.png"));
+        assertEquals("申请成功，请耐心等待", message());
+        assertEquals(1, stored(id).getIntValue("auditStatus"));
     }
 }

@@ -56,15 +56,14 @@ public class AgreementActivity extends BaseActivity {
 
         TitleText.setText(getIntent().getStringExtra("title"));
         LButton.setImageResource(R.mipmap.home_backw);
-        // Content with neither "http" nor "<a>" goes to text1 as plain text. Content with "<a>"
-        // but no "http" is rendered as inline HTML. Any content containing "http", even
-        // mid-sentence, is passed whole to loadUrl.
+        // Content with neither "http" nor "<a>" goes to text1 as plain text. Content that starts
+        // with "http" is an address for loadUrl; any other is rendered as inline HTML.
         if (-1 == getIntent().getStringExtra("content").indexOf("http") && -1 == getIntent().getStringExtra("content").indexOf("<a>")) {
             sview.setVisibility(View.VISIBLE);
             webview.setVisibility(View.GONE);
             text1.setText(getIntent().getStringExtra("content"));
         } else {
-            if (-1 == getIntent().getStringExtra("content").indexOf("http")) {
+            if (!getIntent().getStringExtra("content").startsWith("http")) {
                 webview.setVisibility(View.VISIBLE);
                 sview.setVisibility(View.GONE);
                 // The injected style caps images at the page width. There is no base URL.

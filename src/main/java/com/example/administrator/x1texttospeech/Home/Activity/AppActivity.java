@@ -88,6 +88,15 @@ public class AppActivity extends BaseActivity {
         fragments.add(new HomeFragment());
         fragments.add(fileFragment);
         fragments.add(new MeFragment());
+        // After a restore the pager shows the fragments the activity kept under the pager's tags,
+        // so the list and the reference take those instead of the new ones.
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment kept = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.MeViewPage + ":" + i);
+            if (kept != null) {
+                fragments.set(i, kept);
+            }
+        }
+        fileFragment = (FileFragment) fragments.get(1);
 
         // A limit of 3 with three pages keeps every fragment alive across tab switches.
         MeViewPage.setOffscreenPageLimit(3);

@@ -64,9 +64,12 @@ public class MainActivity extends BaseActivity {
                 if(gsStr!=null) {
                     gsText.setText(gsStr);
                 }
-                // The splash countdown begins only after the about-us data arrives. The company
-                // name is shown only when it is present.
-                splashThread.start();
+                // The splash countdown begins only after the about-us data arrives, and only the
+                // first time: a later onStart fetches it again. The company name is shown only when
+                // it is present.
+                if (splashThread.getState() == Thread.State.NEW) {
+                    splashThread.start();
+                }
             }
         });
     }

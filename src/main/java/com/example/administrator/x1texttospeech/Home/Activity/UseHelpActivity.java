@@ -30,8 +30,8 @@ public class UseHelpActivity extends BaseActivity {
     WebView webview;
 
     /**
-     * content may be a URL or an HTML fragment. onCreate picks the path by looking for "http" in
-     * it.
+     * content may be a URL or an HTML fragment. onCreate picks the path by whether it starts with
+     * "http".
      */
     public static void start(Context context, String content) {
         Intent intent = new Intent(context, UseHelpActivity.class);
@@ -49,9 +49,9 @@ public class UseHelpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         TitleText.setText("使用帮助");
         LButton.setImageResource(R.mipmap.home_backw);
-        // "http" anywhere in the text counts, not only as a prefix. An HTML fragment that mentions
-        // a link is therefore loaded as a URL.
-        if (!(getIntent().getStringExtra("content").indexOf("http") == -1)) {
+        // Only content that starts with "http" is an address. An HTML fragment that holds a link
+        // is rendered as HTML.
+        if (getIntent().getStringExtra("content").startsWith("http")) {
             webview.loadUrl(getIntent().getStringExtra("content"));
         } else {
             // The style rule caps images at the view width, so wide pictures don't overflow the
