@@ -39,7 +39,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-		TitleText.setText("检查更新");
+		TitleText.setText("支付结果");
 		LButton.setImageResource(R.mipmap.home_backw);
         api = WXAPIFactory.createWXAPI(this, Constants.getConstants().getAppId(),true);
 		// Passing this activity as handler routes the WeChat response to onResp.

@@ -35,7 +35,7 @@ public class AdvertisementActivity extends BaseActivity {
      * Set before leaving, and when the screen goes away, so the countdown thread stops at its next
      * check and does not open SignInActivity again.
      */
-    private boolean finished = false;
+    private volatile boolean finished = false;
     /**
      * Seconds left. The countdown thread writes it and the UI-thread runnable reads it, hence
      * volatile.
@@ -98,9 +98,12 @@ public class AdvertisementActivity extends BaseActivity {
     }
     /**
      * Skip, the null-ad path and the countdown thread all call this, and synchronized makes those
-     * calls run one at a time.
+     * calls run one at a time, so only the first opens SignInActivity.
      */
     private synchronized void  goToSignIn(){
+        if (finished) {
+            return;
+        }
         finished = true;
     SignInActivity.start(this);
         finish();

@@ -105,8 +105,7 @@ public class GetQrActivity extends BaseActivity {
             file.mkdir();
         String mFileName = bitName + ".jpg";
         File fileImage = new File(file, mFileName);
-        try {
-            FileOutputStream out = new FileOutputStream(fileImage);
+        try (FileOutputStream out = new FileOutputStream(fileImage)) {
             // JPEG at quality 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();

@@ -202,8 +202,8 @@ public class SignInActivity extends BaseActivity {
         } else {
             AImg.setImageResource(R.mipmap.home_check1);
         }
-        // This flips the state rather than setting it. The dialog's accept also calls here, so it
-        // toggles from whatever state the box is in.
+        // This flips the state rather than setting it. The dialog's accept calls here only while
+        // the box is unchecked.
         agreementChecked = !agreementChecked;
 
     }
@@ -228,7 +228,9 @@ public class SignInActivity extends BaseActivity {
                 AgreementDialog dialog = new AgreementDialog(SignInActivity.this, new AgreementDialog.Callback() {
                     @Override
                     public void onAccept() {
-                        AClick();
+                        if (!agreementChecked) {
+                            AClick();
+                        }
                     }
 
                     @Override
