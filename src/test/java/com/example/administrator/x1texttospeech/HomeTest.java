@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -219,6 +220,24 @@ public class HomeTest {
 
         tap(app.findViewById(R.id.FileView));
         assertEquals(null, playing());
+    }
+
+    @Test
+    public void aSampleShowsAsPlayingUntilItEndsOrHomeIsLeft() throws Exception {
+        ActivityController<AppActivity> app = AppDriver.start(AppActivity.class, null);
+        ListView list = home(app.get()).findViewById(R.id.listview);
+        untilTitles(list, "新闻播报", "促销广告", "童话故事");
+        Callable<Integer> shown = () -> icon(row(list, "新闻播报").findViewById(R.id.playImg));
+        row(list, "新闻播报").findViewById(R.id.playImg).performClick();
+        AppDriver.until(() -> playing() != null);
+        assertEquals(R.drawable.img_plays2, (int) shown.call());
+        AppDriver.until(() -> playing() == null);
+        assertEquals(R.mipmap.home_img_play, (int) shown.call());
+
+        row(list, "新闻播报").findViewById(R.id.playImg).performClick();
+        AppDriver.until(() -> playing() != null);
+        app.pause().resume();
+        assertEquals(R.mipmap.home_img_play, (int) shown.call());
     }
 
     @Test

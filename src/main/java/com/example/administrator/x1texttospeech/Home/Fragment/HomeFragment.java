@@ -189,6 +189,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
     @Override
     public void onPause() {
         ((AppActivity) getContext()).stopSpeaking();
+        for (BBListBean bean : beanList) {
+            bean.setJudge(false);
+        }
+        listAdapter.notifyDataSetChanged();
         super.onPause();
     }
 
@@ -297,12 +301,13 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         // An isCollected value of 0 means the row is not collected, so the request collects it.
         // Any other value is treated as collected.
         final boolean collect = beanList.get(position).getIsCollected() == 0;
+        final BBListBean bean = beanList.get(position);
         homePresenter.toggleCollect(collect, beanList.get(position).getType(), beanList.get(position).getId(), new BasePresenter.Callback() {
             @Override
             public void getData(Object o) {
                 // The local flag changes only after the presenter reports success, so a failed
                 // request leaves the row as it was.
-                beanList.get(position).setIsCollected(collect ? 1 : 0);
+                bean.setIsCollected(collect ? 1 : 0);
                 listAdapter.notifyDataSetChanged();
             }
         });
@@ -323,14 +328,14 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
             ((AppActivity) getContext()).speakText(text, judge, new AppActivity.SpeechCallback() {
                 @Override
                 public void onStart() {
-                    for (BBListBean bean : beanList) {
-                        bean.setJudge(false);
-                    }
-                    listAdapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void onStop() {
+                    for (BBListBean bean : beanList) {
+                        bean.setJudge(false);
+                    }
+                    listAdapter.notifyDataSetChanged();
                 }
             });
         } catch (IOException e) {
