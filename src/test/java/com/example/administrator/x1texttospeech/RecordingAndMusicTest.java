@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.x1texttospeech.Bean.MusicListBean;
 import com.example.administrator.x1texttospeech.Home.Activity.AddBgMusicActivity;
@@ -49,9 +51,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.ByteBuffer;
@@ -61,6 +69,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -277,6 +286,26 @@ public class RecordingAndMusicTest {
         return chooser;
     }
 
+    /** A track served from a loopback port: a first piece, then, once let go, its end or a dropped connection. */
+    private static String heldTrack(String name, CountDownLatch go, boolean ends) throws IOException {
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (ServerSocket listening = socket; Socket client = listening.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                while (!request.readLine().isEmpty()) {
+                }
+                OutputStream out = client.getOutputStream();
+                out.write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n4\r\nRIFF\r\n".getBytes());
+                out.flush();
+                go.await();
+                out.write((ends ? "0\r\n\r\n" : "").getBytes());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }).start();
+        return "http://127.0.0.1:" + socket.getLocalPort() + "/files/music/" + name;
+    }
+
     // ---- SoundRecordingActivity and RecordDialog (J18)
 
     @Test
@@ -391,6 +420,30 @@ public class RecordingAndMusicTest {
     }
 
     @Test
+    public void aSecondTrackReplacesTheFirstAndItsPlayerGoesWithTheScreen() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(shadow);
+        });
+        sound("Music/海浪.wav", 3);
+        AddBgMusicActivity screen = addingMusic();
+        returnTo(screen, downloadAndUseFirstTrack(screen));
+        AppDriver.until(() -> "0:12".equals(text(screen, R.id.tvDuration)));
+        tap(screen.findViewById(R.id.ChooseMusicView));
+        ChooseMusicActivity chooser = AppDriver.next(ChooseMusicActivity.class);
+        ListView local = page(chooser, 1).findViewById(R.id.listview);
+        AppDriver.until(() -> column(local, R.id.TitleText).contains("海浪.wav"));
+        tap(row(local, column(local, R.id.TitleText).indexOf("海浪.wav")).findViewById(R.id.buttonText));
+        returnTo(screen, chooser);
+        AppDriver.until(() -> "0:03".equals(text(screen, R.id.tvDuration)));
+
+        AppDriver.closeScreens();
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+    }
+
+    @Test
     public void loopControlsStayAtTheirMinimum() throws Exception {
         AddBgMusicActivity screen = addingMusic();
         tap(screen.findViewById(R.id.removeView));
@@ -491,6 +544,39 @@ public class RecordingAndMusicTest {
         assertEquals(2, shadowOf(chooser).getResultCode());
         MusicListBean used = (MusicListBean) shadowOf(chooser).getResultIntent().getSerializableExtra("MusicListBean");
         assertEquals(Arrays.asList("跳跃", "3", track.getPath()), Arrays.asList(used.getName(), used.getBackgroundMusicId(), used.getFileUrl()));
+    }
+
+    @Test
+    public void aDownloadThatFailsOrOutlivesItsRowLeavesTheListWorking() throws Exception {
+        CountDownLatch drop = new CountDownLatch(1);
+        CountDownLatch end = new CountDownLatch(1);
+        JSONArray music = server.seed().getJSONArray("music");
+        JSONArray held = JSON.parseArray(music.toJSONString());
+        held.getJSONObject(0).put("url", heldTrack("dropped.wav", drop, false));
+        held.getJSONObject(2).put("url", heldTrack("held.wav", end, true));
+        server.seed().put("music", held);
+        try {
+            View page = page(chooser(), 0);
+            ListView online = page.findViewById(R.id.listview);
+            untilTitles(online, "晨曦", "微风");
+            tap(row(online, 0).findViewById(R.id.buttonText));
+            AppDriver.until(() -> "0%".equals(column(online, R.id.buttonText).get(0)));
+            drop.countDown();
+            AppDriver.until(() -> "下载".equals(column(online, R.id.buttonText).get(0)));
+            RecyclerView categories = page.findViewById(R.id.recyclerView);
+            AppDriver.until(() -> categories.findViewHolderForAdapterPosition(1) != null);
+            tap(categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.nameText));
+            untilTitles(online, "跳跃");
+
+            tap(row(online, 0).findViewById(R.id.buttonText));
+            AppDriver.until(() -> "0%".equals(column(online, R.id.buttonText).get(0)));
+            ((EditText) page.findViewById(R.id.searchEdit)).setText("跳");
+            end.countDown();
+            String track = new File(Environment.getExternalStorageDirectory(), "held.wav").getPath();
+            AppDriver.until(() -> ShadowMediaScannerConnection.getSavedPaths().contains(track));
+        } finally {
+            server.seed().put("music", music);
+        }
     }
 
     @Test

@@ -45,6 +45,12 @@ public class AddBgMusicFragment extends BaseFragment {
     public void LazyLoad() {
     }
 
+    @Override
+    public void onDestroyView() {
+        mediaPlayer.release();
+        super.onDestroyView();
+    }
+
     /**
      * The start of the clip in seconds, because the layout's maximum is set from the duration in
      * seconds.
@@ -93,11 +99,10 @@ public class AddBgMusicFragment extends BaseFragment {
                                 return true;
                             }
                         };
-                        // If this throws, soundFile keeps its earlier value (null on the first
-                        // load), and onPostExecute still runs and passes it on.
                         soundFile = SoundFile.create(audioFile.getAbsolutePath(), progressListener);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        soundFile = null;
                     }
 
                     return null;
@@ -107,7 +112,11 @@ public class AddBgMusicFragment extends BaseFragment {
                 protected void onPostExecute(Void aVoid) {
                     try {
                         progressDialog.dismiss();
+                        if (soundFile == null) {
+                            new MessageDialog(getContext()).setMessage(false, "文件解析失败").show();
+                        }
 
+                        mediaPlayer.reset();
                         mediaPlayer.setDataSource(audioFile.getAbsolutePath());
                         mediaPlayer.prepare();
                         // Converts milliseconds to whole seconds, dropping the remainder: 125900

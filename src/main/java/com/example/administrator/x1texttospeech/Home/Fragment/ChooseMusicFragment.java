@@ -212,8 +212,8 @@ public class ChooseMusicFragment extends BaseFragment implements OnLoadMoreListe
             if (!collectedOnly) {
                 for (AudioInformationBean aa : AudioInformationLoader.load(getContext())) {
                     try {
-                        if(aa.getFileUrl() == null) return;
-                        if(aa.getFileName() == null) return;
+                        if(aa.getFileUrl() == null) continue;
+                        if(aa.getFileName() == null) continue;
                         MusicListBean bean = new MusicListBean();
                         bean.setFileUrl(aa.getFileUrl());//播放地址
                         bean.setName(aa.getFileName());//文件名
@@ -236,14 +236,14 @@ public class ChooseMusicFragment extends BaseFragment implements OnLoadMoreListe
                 musicAdapter.notifyDataSetChanged();
             }  else {
                 MoreView.setVisibility(View.VISIBLE);
-                loadTabMusic(true);
+                selectTab(0);
             }
         }
     }
 
     /**
-     * Set false while a download reports progress below 100 and back to true at 100. While it is
-     * false, list loads are skipped.
+     * Set false while a download reports progress below 100 and back to true at 100 or when it
+     * fails. While it is false, list loads are skipped.
      */
     private volatile boolean canLoad = true;
 
@@ -286,14 +286,14 @@ public class ChooseMusicFragment extends BaseFragment implements OnLoadMoreListe
     }
 
     /**
-     * position must still point at the same row when the callback runs. The collected flag changes
-     * only after the presenter reports back.
+     * The collected flag changes only after the presenter reports back.
      */
     public void setCollected(final boolean collected, final int position) {
+        final MusicListBean music = musics.get(position);
         presenter.collectMusic(collected, musics.get(position).getId(), new BasePresenter.Callback() {
             @Override
             public void getData(Object object) {
-                musics.get(position).setIsCollected(collected?1:0);
+                music.setIsCollected(collected?1:0);
                 musicAdapter.notifyDataSetChanged();
             }
         });
@@ -314,6 +314,7 @@ public class ChooseMusicFragment extends BaseFragment implements OnLoadMoreListe
         // downloaded.
         final String dir = getStoragePath();
         if (dir == null) return;
+        final MusicListBean music = musics.get(position);
         FileDownloader downloader = new FileDownloader(baseUrl, new DownloadListener2() {
             @Override
             public void onStart() {
@@ -322,18 +323,25 @@ public class ChooseMusicFragment extends BaseFragment implements OnLoadMoreListe
 
             @Override
             public void onFail(String message) {
-
+                canLoad = true;
+                music.setJd(null);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        musicAdapter.notifyDataSetChanged();
+                    }
+                });
             }
 
             @Override
             public void onProgress(final int proc) {
-                musics.get(position).setJd(proc);
+                music.setJd(proc);
                 canLoad = false;
                 // At 100 the row's URL switches to the saved local path and the file is opened.
                 if (proc >= 100) {
                     canLoad = true;
-                    musics.get(position).setFileUrl(dir + "/" + name);
-                    FileOpener.open(getContext(),new File(musics.get(position).getFileUrl()));
+                    music.setFileUrl(dir + "/" + name);
+                    FileOpener.open(getContext(),new File(music.getFileUrl()));
                 }
                 // The list refresh is posted through handler, which is bound to the thread that
                 // created the fragment.
