@@ -411,6 +411,21 @@ public class MeTest {
     }
 
     @Test
+    public void aResolvedFeedbackWithSevenImagesOpensItsReply() throws Exception {
+        String image = server.url() + "files/upload/none.png";
+        AppDriver.post("user_feedback/add", Constants.getConstants().getToken(), "content", "七张图",
+                "imgs", String.join(",", image, image, image, image, image, image, image));
+        JSONObject sent = server.feedback().get(server.feedback().size() - 1);
+        sent.put("status", 1);
+        sent.put("reply", "已收到");
+        tap(openFromMe(R.id.yjView, FeedbackActivity.class).findViewById(R.id.FeedbackRecordText));
+        ListView rows = AppDriver.next(FeedbackRecordActivity.class).findViewById(R.id.listview);
+        AppDriver.until(() -> rows.getChildCount() == 1);
+        tap(rows.getChildAt(0).findViewById(R.id.jjfaView));
+        AppDriver.until(() -> dialogTexts().contains("已收到"));
+    }
+
+    @Test
     public void feedbackNeedsTextThenImages() throws Exception {
         FeedbackActivity feedback = openFromMe(R.id.yjView, FeedbackActivity.class);
         int sent = server.feedback().size();

@@ -416,6 +416,28 @@ public class SynthesisTest {
         assertEquals("-100", params.get("pitchRate"));
     }
 
+    @Test
+    public void scrollingALongDialogueKeepsEachLineWithItsSegment() throws Exception {
+        String id = AppDriver.post("user_works/add", Constants.getConstants().getToken(), "name", "长对话", "type", "3",
+                "text", "[\"一\",\"二\",\"三\",\"四\",\"五\",\"六\"]", "robotVoiceIds", "[1,2,3,4,5,6]",
+                "volume", "50", "speechRate", "0", "pitchRate", "0").getString("data");
+        MultiplayerSpeechActivity screen = AppDriver.show(MultiplayerSpeechActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MultiplayerSpeechActivity.class).putExtra("id", id));
+        ListView list = screen.findViewById(R.id.listview);
+        AppDriver.until(() -> list.getAdapter().getCount() == 6);
+        tap(screen.findViewById(R.id.AddCharacterView));
+        pick(screen, "男声", "小刚");
+        for (int row = 1; row < 7; row++) {
+            list.setSelection(row);
+            ShadowLooper.idleMainLooper();
+        }
+        EditText last = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.textEdit);
+        assertEquals("", text(last));
+        last.setText("七");
+        tap(screen.findViewById(R.id.right_button));
+        assertEquals("[\"一\",\"二\",\"三\",\"四\",\"五\",\"六\",\"七\"]", params(AppDriver.nextStarted(5000)).get("text"));
+    }
+
     // ---- UseHelpActivity: help (J42)
 
     @Test

@@ -41,10 +41,13 @@ public class AudioSynthesisAdapter extends RecyclerView.Adapter<AudioSynthesisAd
 
     @Override
     public void onBindViewHolder(@NonNull AudioSynthesisViewHolder holder, int position) {
-        // With a null or empty image path no load is started, and the image view is left as it
-        // was.
+        // With a null or empty image path no load is started, and a recycled row's image or
+        // pending load is cleared.
         if (items.get(position).getImg() != null && !"".equals(items.get(position).getImg())) {
             Picasso.with(context).load(items.get(position).getImg()).transform(new ScaleToViewTransform(holder.imageView)).into(holder.imageView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
         holder.nameText.setText(items.get(position).getName() != null ? items.get(position).getName() : "");
         // Every bind sets the marker one way or the other, so a recycled row never keeps another

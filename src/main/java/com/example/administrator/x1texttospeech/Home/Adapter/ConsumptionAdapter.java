@@ -42,7 +42,8 @@ public class ConsumptionAdapter extends BaseListViewAdapter {
             // The header takes the first order's pay time. An empty group gets an empty header.
             viewHolder.timeText.setText(groups.get(position).size()>0?new TimeFormatter().formatDate(groups.get(position).get(0).getPayTime()):"");
         } catch (Exception e) {
-            // the header text is left unchanged when the pay time cannot be formatted
+            // a pay time that cannot be formatted gives an empty header
+            viewHolder.timeText.setText("");
         }
         // The list is refilled in place because the inner adapter holds this same list object.
         // Assigning a new list would leave it showing the old orders.

@@ -59,12 +59,16 @@ public class ExampleListAdapter extends BaseListViewAdapter {
     @Override
     public void logic(ViewHolder viewHolder2, View view, final int position) {
         ExampleViewHolder viewHolder = (ExampleViewHolder) viewHolder2;
-        // Loading is skipped when the image is null or empty.
+        // Loading is skipped when the image is null or empty, and a recycled row's image is
+        // cleared.
         if(items.get(position).getImg()!=null && !"".equals(items.get(position).getImg())) {
             Picasso.with(context)
                     .load(items.get(position).getImg())
                     .transform(new ScaleToViewTransform(viewHolder.coverImage))
                     .into(viewHolder.coverImage);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.coverImage);
+            viewHolder.coverImage.setImageDrawable(null);
         }
         viewHolder.titleText.setText(items.get(position).getName());
         viewHolder.nameText.setText(items.get(position).getAuthor());

@@ -78,8 +78,8 @@ public class FeedbackRecordAdapter extends BaseListViewAdapter {
             viewHolder.imageRow2.setVisibility(View.VISIBLE);
         }
         for (int i=0;i<imgs.size();i++) {
-            // only six image slots exist; more images end the binding here
-            if(i>=6) return;
+            // only six image slots exist; images past the sixth are not shown
+            if(i>=6) break;
             viewHolder.imageViews[i].setVisibility(View.VISIBLE);
             Picasso.with(context)
                     .load(imgs.get(i))

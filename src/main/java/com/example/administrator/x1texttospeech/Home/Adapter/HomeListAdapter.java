@@ -46,6 +46,9 @@ public class HomeListAdapter extends BaseListViewAdapter {
                     .load(items.get(position).getImg())
                     .transform(new ScaleToViewTransform(viewHolder.coverImage))
                     .into(viewHolder.coverImage);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.coverImage);
+            viewHolder.coverImage.setImageDrawable(null);
         }
         viewHolder.titleText.setText(items.get(position).getName());
         // A null description shows as empty text, which also clears what a reused row held.

@@ -43,9 +43,12 @@ public class HomeListAdapter2 extends BaseListViewAdapter {
         HomeItemHolder mHolder = (HomeItemHolder) holder;
 
         // An image is requested only for a non-null, non-empty URL; otherwise the image view is
-        // left as it is.
+        // cleared of a recycled row's image.
         if (beans.get(position).getImg() != null && !"".equals(beans.get(position).getImg())) {
             Picasso.with(context).load(beans.get(position).getImg()).transform(new ScaleToViewTransform(mHolder.imageView)).into(mHolder.imageView);
+        } else {
+            Picasso.with(context).cancelRequest(mHolder.imageView);
+            mHolder.imageView.setImageDrawable(null);
         }
         mHolder.titleView.setText(beans.get(position).getName());
         // The second text line is always blank.

@@ -51,12 +51,12 @@ public class MultiplayerSpeechAdapter extends BaseListViewAdapter {
         //判断是否隐藏删除键
         speechHolder.deleteView.setVisibility(position == 0 || position == 1 ? View.GONE : View.VISIBLE);
 
-        // Null text leaves the field's current contents in place.
-        if (speeches.get(position).getText() != null) {
-            speechHolder.textField.setText(speeches.get(position).getText());
-        }
+        // The row's previous watcher goes before the text is set, or setting it would copy this
+        // item's text into the item the row showed before. Null text empties the field.
+        speechHolder.textField.removeTextChangedListener(speechHolder.textWatcher);
+        speechHolder.textField.setText(speeches.get(position).getText());
 
-        speechHolder.textField.addTextChangedListener(new TextWatcher() {
+        speechHolder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -72,7 +72,8 @@ public class MultiplayerSpeechAdapter extends BaseListViewAdapter {
                 // Appending "" turns the Editable into a String.
                 speeches.get(position).setText(speechHolder.textField.getText() + "");
             }
-        });
+        };
+        speechHolder.textField.addTextChangedListener(speechHolder.textWatcher);
 
         // set img
         speechHolder.genderImageView.setBackgroundResource(speeches.get(position).getGender() == 1 ? R.drawable.img_male : R.drawable.img_female);
@@ -135,6 +136,7 @@ public class MultiplayerSpeechAdapter extends BaseListViewAdapter {
     //定义控件类
     private class MultiplayerSpeechHolder extends ViewHolder {
         EditText textField;
+        TextWatcher textWatcher;
         ImageView genderImageView;
         TextView auditionView;
         TextView deleteView;
