@@ -153,10 +153,10 @@ public class RecordDialog extends Dialog {
                         @Override
                         public void setName(String name) {
                             // Example: with a storage root of /sdcard and the name "memo",
-                            // outputPath is /sdcard/Record/memo.mp3. The name is inserted as
-                            // typed.
+                            // outputPath is /sdcard/Record/memo.mp3. Only the name's last part
+                            // is used, so "../memo" is saved as memo.mp3 in Record too.
                             String outputFolderForLatestRecording = String.format(Locale.getDefault(), "%s/Record/", Environment.getExternalStorageDirectory().getAbsolutePath());
-                            outputPath = outputFolderForLatestRecording + name + ".mp3";
+                            outputPath = outputFolderForLatestRecording + new File(name).getName() + ".mp3";
                             RecordManager.getInstance().stop();
                         }
 

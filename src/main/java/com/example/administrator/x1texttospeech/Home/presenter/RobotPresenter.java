@@ -121,7 +121,7 @@ public class RobotPresenter extends BasePresenter {
         mCompositeSubscription.add(mHttpGo.postSubscription("robot_type/allList", new HashMap<String, String>(), new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean dataBean) {
-                if(dataBean.getCode()==0){
+                if(dataBean.getCode()==0&&dataBean.getData()!=null){
                     List<RobotTypeListBean>  robotTypeList=JSON.parseArray(dataBean.getData().toString(),RobotTypeListBean.class);
                     if(robotTypeList.size()>0){
                         robotTypeList.get(0).setJydge(true);

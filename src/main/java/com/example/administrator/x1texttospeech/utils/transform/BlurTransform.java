@@ -42,6 +42,9 @@ public class BlurTransform implements Transformation {
         script.forEach(output);
         // Copy the output to the blurred bitmap
         output.copyTo(blurredBitmap);
+        input.destroy();
+        output.destroy();
+        script.destroy();
         // The caller's bitmap is always recycled here, so it must not be used after this call.
         bitmap.recycle();
         return blurredBitmap;

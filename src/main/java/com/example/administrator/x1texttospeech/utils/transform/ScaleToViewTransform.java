@@ -37,6 +37,6 @@ public class ScaleToViewTransform implements Transformation {
 
     @Override
     public String key() {
-        return "";
+        return "scaleToView" + imageView.getWidth() + "x" + imageView.getHeight();
     }
 }
