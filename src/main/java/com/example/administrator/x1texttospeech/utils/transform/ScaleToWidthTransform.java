@@ -44,6 +44,6 @@ public class ScaleToWidthTransform implements Transformation {
 
     @Override
     public String key() {
-        return "";
+        return "scaleToWidth" + imageView.getWidth();
     }
 }
