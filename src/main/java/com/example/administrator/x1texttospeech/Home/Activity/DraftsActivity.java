@@ -63,6 +63,11 @@ public class DraftsActivity extends BaseActivity implements OnLoadMoreListener, 
      */
     private String keyword = "";//关键字
 
+    /**
+     * Counts the refreshes, so that a reply to a load sent before the latest refresh is dropped.
+     */
+    private int refreshes;
+
     public static void start(Context context){
         context.startActivity(new Intent(context,DraftsActivity.class));
     }
@@ -128,12 +133,17 @@ public class DraftsActivity extends BaseActivity implements OnLoadMoreListener, 
         // A refresh empties the list before the request, so the callback's addAll starts from
         // nothing. Otherwise results are appended.
         if (isRefresh) {
+            refreshes++;
             drafts.clear();
             adapter.notifyDataSetChanged();
         }
+        final int refresh = refreshes;
         presenter.loadWorks(isRefresh, keyword, new BasePresenter.Callback() {
             @Override
             public void getData(Object data) {
+                if (refresh != refreshes) {
+                    return;
+                }
                 List<WorksList> mData = (List<WorksList>) data;
                 drafts.addAll(mData);
                 adapter.notifyDataSetChanged();
@@ -149,10 +159,11 @@ public class DraftsActivity extends BaseActivity implements OnLoadMoreListener, 
         SwipeLayoutManager.getInstance().closeCurrentLayout();
         SwipeLayoutManager.getInstance().clearCurrentLayout();
 
-        presenter.deleteWorks(drafts.get(position).getId(), new BasePresenter.Callback() {
+        final WorksList draft = drafts.get(position);
+        presenter.deleteWorks(draft.getId(), new BasePresenter.Callback() {
             @Override
             public void getData(Object data) {
-                drafts.remove(position);
+                drafts.remove(draft);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -165,14 +176,15 @@ public class DraftsActivity extends BaseActivity implements OnLoadMoreListener, 
         SwipeLayoutManager.getInstance().closeCurrentLayout();
         SwipeLayoutManager.getInstance().clearCurrentLayout();
 
+        final WorksList draft = drafts.get(position);
         Map<String, String> data = new HashMap<>();
-        data.put("id", drafts.get(position).getId());
+        data.put("id", draft.getId());
         data.put("name", name);
 
         presenter.saveWorkTemp(data, new BasePresenter.Callback() {
             @Override
             public void getData(Object data) {
-                drafts.get(position).setName(name);
+                draft.setName(name);
                 adapter.notifyDataSetChanged();
             }
         });

@@ -62,6 +62,12 @@ public class MeCollectionActivity extends BaseActivity implements com.scwang.sma
      */
     private String currentType = "百变样音";
 
+    /**
+     * Counts the reloads from the first page, so that a reply to a load sent before the latest one
+     * is dropped.
+     */
+    private int reloads;
+
     public static void start(Context context) {
         Intent intent = new Intent(context, MeCollectionActivity.class);
         context.startActivity(intent);
@@ -178,12 +184,17 @@ public class MeCollectionActivity extends BaseActivity implements com.scwang.sma
         // With true, old rows disappear at once. With false, results are appended to what is
         // shown.
         if (isFirst) {
+            reloads++;
             items.clear();
             adapter.notifyDataSetChanged();
         }
+        final int reload = reloads;
         presenter.loadCollectedList(isFirst, currentType, new BasePresenter.Callback() {
             @Override
             public void getData(Object data) {
+                if (reload != reloads) {
+                    return;
+                }
                 // Unchecked cast. A result that is not a List fails here, and a null result fails
                 // in addAll.
                 List<BBListBean> list = (List<BBListBean>) data;
@@ -201,12 +212,13 @@ public class MeCollectionActivity extends BaseActivity implements com.scwang.sma
     public void removeItem(int position) {
         // position must be a valid index into items when this is called. Type and id are read at
         // that moment.
-        presenter.cancelCollect(items.get(position).getType(), items.get(position).getId(), new BasePresenter.Callback() {
+        final BBListBean item = items.get(position);
+        presenter.cancelCollect(item.getType(), item.getId(), new BasePresenter.Callback() {
             @Override
             public void getData(Object data) {
-                // The row is removed only once the callback fires, at the index captured when
-                // removeItem was called.
-                items.remove(position);
+                // The row is removed only once the callback fires, if a reload has not taken it
+                // off already.
+                items.remove(item);
                 adapter.notifyDataSetChanged();
 
                 //停止播放

@@ -85,6 +85,11 @@ public class RobotSelectionActivity extends BaseActivity implements OnLoadMoreLi
 
     private AudioPlayer speechPlayer;
 
+    /**
+     * Counts the refreshes, so that a reply to a load sent before the latest refresh is dropped.
+     */
+    private int refreshes;
+
     @Override
     public int intiLayout() {
         return R.layout.home_activity_robot_selection;
@@ -173,13 +178,18 @@ public class RobotSelectionActivity extends BaseActivity implements OnLoadMoreLi
         // Clearing happens before the request, so the list stays empty until results arrive.
         // refresh is also passed on to the presenter.
         if (refresh) {
+            refreshes++;
             robotList.clear();
             listAdapter.notifyDataSetChanged();
         }
+        final int load = refreshes;
         robotPresenter.loadRobotVoices(refresh, typeId, new BasePresenter.Callback() {
             @Override
             public void getData(Object data) {
-                // Results are always appended. On refresh they go into the list cleared above.
+                if (load != refreshes) {
+                    return;
+                }
+                // Results are appended. On refresh they go into the list cleared above.
                 robotList.addAll((List<RobotListBean>) data);
                 listAdapter.notifyDataSetChanged();
             }
