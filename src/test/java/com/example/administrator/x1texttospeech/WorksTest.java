@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -493,6 +494,15 @@ public class WorksTest {
         assertEquals("已经是最外层了", message());
         AppDriver.show(LocalFileActivity.class, files.getIntent());
         assertEquals("还没有文件", message());
+    }
+
+    @Test
+    public void aWorkWhoseFileIsGoneFromTheServerIsToldNotDownloaded() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        stored(work("晨读", 1, "早上好")).put("resultUrl", server.url() + "files/tts/gone");
+        tap(options(works(app(), "晨读(最新)")).findViewById(R.id.xzView));
+        assertEquals("下载失败", message());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
     }
 
     // ---- Recommendation (YourMotherBlastActivity)

@@ -218,14 +218,14 @@ public class FileFragment extends BaseFragment implements OnLoadMoreListener,OnR
      * @param position 位置
      */
     public void deleteWork(int position){
-        // The id is read now, but removal uses the same position when the callback runs.
-        fileModel.deleteWorks(worksList.get(position).getId(), new BasePresenter.Callback() {
+        final WorksList work = worksList.get(position);
+        fileModel.deleteWorks(work.getId(), new BasePresenter.Callback() {
             @Override
             public void getData(Object models) {
                 // When the last work is deleted, the screen reloads instead. With no works left,
                 // loadData shows the examples.
                 if(worksList.size()>1){
-                    worksList.remove(position);
+                    worksList.remove(work);
                     worksAdapter.notifyDataSetChanged();
                 }else{
                     loadData(true,null);
@@ -360,6 +360,13 @@ public class FileFragment extends BaseFragment implements OnLoadMoreListener,OnR
                     new FileDownloader(baseUrl, new DownloadListener2() {
                         @Override
                         public void onFail(String errorInfo) {
+                            LoadingDialog.getInstance(getContext()).dismiss();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    new MessageDialog(getContext()).setMessage(false, "下载失败").show();
+                                }
+                            });
                         }
 
                         @Override
@@ -386,7 +393,7 @@ public class FileFragment extends BaseFragment implements OnLoadMoreListener,OnR
                         public void onFinish() {
                             LoadingDialog.getInstance(getContext()).dismiss();
                         }
-                    }).download(prefix+fileName, storagePath+"/aanmd/"+name+fileName.substring(fileName.indexOf("."),fileName.length()), new Subscriber() {
+                    }).download(prefix+fileName, storagePath+"/aanmd/"+name+(fileName.contains(".") ? fileName.substring(fileName.indexOf("."),fileName.length()) : ""), new Subscriber() {
                         @Override
                         public void onCompleted() {
 
