@@ -306,6 +306,16 @@ public class RecordingAndMusicTest {
         return "http://127.0.0.1:" + socket.getLocalPort() + "/files/music/" + name;
     }
 
+    /** Picks a track of the device's music from the chooser's local page, as a user does, and hands it back. */
+    private static void useLocalTrack(AddBgMusicActivity screen, String name) throws Exception {
+        tap(screen.findViewById(R.id.ChooseMusicView));
+        ChooseMusicActivity chooser = AppDriver.next(ChooseMusicActivity.class);
+        ListView local = page(chooser, 1).findViewById(R.id.listview);
+        AppDriver.until(() -> column(local, R.id.TitleText).contains(name));
+        tap(row(local, column(local, R.id.TitleText).indexOf(name)).findViewById(R.id.buttonText));
+        returnTo(screen, chooser);
+    }
+
     // ---- SoundRecordingActivity and RecordDialog (J18)
 
     @Test
@@ -430,12 +440,7 @@ public class RecordingAndMusicTest {
         AddBgMusicActivity screen = addingMusic();
         returnTo(screen, downloadAndUseFirstTrack(screen));
         AppDriver.until(() -> "0:12".equals(text(screen, R.id.tvDuration)));
-        tap(screen.findViewById(R.id.ChooseMusicView));
-        ChooseMusicActivity chooser = AppDriver.next(ChooseMusicActivity.class);
-        ListView local = page(chooser, 1).findViewById(R.id.listview);
-        AppDriver.until(() -> column(local, R.id.TitleText).contains("海浪.wav"));
-        tap(row(local, column(local, R.id.TitleText).indexOf("海浪.wav")).findViewById(R.id.buttonText));
-        returnTo(screen, chooser);
+        useLocalTrack(screen, "海浪.wav");
         AppDriver.until(() -> "0:03".equals(text(screen, R.id.tvDuration)));
 
         AppDriver.closeScreens();
@@ -459,12 +464,7 @@ public class RecordingAndMusicTest {
     public void localTrackWhoseFileIsGoneIsReportedMissing() throws Exception {
         AddBgMusicActivity screen = addingMusic();
         mediaStore.add(new File(Environment.getExternalStorageDirectory(), "Music/gone.wav"));
-        tap(screen.findViewById(R.id.ChooseMusicView));
-        ChooseMusicActivity chooser = AppDriver.next(ChooseMusicActivity.class);
-        ListView local = page(chooser, 1).findViewById(R.id.listview);
-        AppDriver.until(() -> column(local, R.id.TitleText).contains("gone.wav"));
-        tap(row(local, column(local, R.id.TitleText).indexOf("gone.wav")).findViewById(R.id.buttonText));
-        returnTo(screen, chooser);
+        useLocalTrack(screen, "gone.wav");
         assertEquals("文件不存在", message());
     }
 
