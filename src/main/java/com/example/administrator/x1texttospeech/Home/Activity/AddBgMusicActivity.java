@@ -70,7 +70,7 @@ public class AddBgMusicActivity extends BaseActivity{
     private volatile boolean playing=true;
     private AudioFileManager audioFileManager;
     private AudioPlayer audioPlayer;
-    private FeedbackPresenter resultPresenter;
+    private FeedbackPresenter feedbackPresenter;
     private Map<String,String> params;
     @BindView(R.id.removeImg)ImageView removeImg;
     @BindView(R.id.xhremoveImg)ImageView xhremoveImg;
@@ -86,9 +86,9 @@ public class AddBgMusicActivity extends BaseActivity{
      * so pass a HashMap; any other Map type fails there.
      */
     public static void start2(Context context, Map<String, String> httpdata) {
-        Intent keyIntent2 = new Intent(context, AddBgMusicActivity.class);
-        keyIntent2.putExtra("httpdata", (Serializable) httpdata);
-        context.startActivity(keyIntent2);
+        Intent intent = new Intent(context, AddBgMusicActivity.class);
+        intent.putExtra("httpdata", (Serializable) httpdata);
+        context.startActivity(intent);
     }
     @Override
     public int intiLayout() {
@@ -108,7 +108,7 @@ public class AddBgMusicActivity extends BaseActivity{
         audioFileManager = new AudioFileManager(this);
         bgMusicFragment = (AddBgMusicFragment) getSupportFragmentManager().findFragmentById(R.id.mfragment);
         compositionPresenter = new WorkEditPresenter(this, mCompositeSubscriptions);
-        resultPresenter = new FeedbackPresenter(this, mCompositeSubscriptions);
+        feedbackPresenter = new FeedbackPresenter(this, mCompositeSubscriptions);
         audioPlayer = new AudioPlayer();
 
 
@@ -159,16 +159,16 @@ public class AddBgMusicActivity extends BaseActivity{
             // Only the text before the first dot is kept. "bgm/song.mp3" becomes "bgm/song", then
             // gets the current millis and ".wav" appended. A path without a dot gives one element
             // and the music is not used.
-            List musicLen = Arrays.asList(music.getFileUrl().split("\\."));
+            List pathParts = Arrays.asList(music.getFileUrl().split("\\."));
             String time = new Date().getTime() + "";
-            if (musicLen.size() >= 2) {
-                audioFileManager.execute(audioFileManager.prepareConversion(music.getFileUrl(), musicLen.get(0) + time),
+            if (pathParts.size() >= 2) {
+                audioFileManager.execute(audioFileManager.prepareConversion(music.getFileUrl(), pathParts.get(0) + time),
                         new AudioFileManager.AudioFileCallback() {
                             @Override
                             public void onFinished() {
                                 // 音乐文件加载完毕
                                 selectedMusic = music;
-                                AddBgMusicActivity.this.selectedMusic.setFileUrl(musicLen.get(0) + time + ".wav");
+                                AddBgMusicActivity.this.selectedMusic.setFileUrl(pathParts.get(0) + time + ".wav");
                                 bgmicText.setText(music.getName());
                                 bgMusicFragment.loadAudio(selectedMusic.getFileUrl());
                             }
@@ -263,8 +263,8 @@ public class AddBgMusicActivity extends BaseActivity{
         // csText must hold an integer, or parseInt throws. At 1 the loop count stays put and the
         // loop interval (xhText) is reset to 0, because xhaddViewClick allows an interval only
         // when the count is above 1.
-        int remove1 = Integer.parseInt(csText.getText() + "");
-        if (remove1 == 1) {
+        int loopCount = Integer.parseInt(csText.getText() + "");
+        if (loopCount == 1) {
             xhText.setText("0");
             xhremoveImg.setImageResource(Integer.parseInt(xhText.getText() + "")==0?R.mipmap.home_remove:R.mipmap.home_remove2);
         } else {
@@ -315,9 +315,9 @@ public class AddBgMusicActivity extends BaseActivity{
             submitWork(new BasePresenter.Callback() {
                 @Override
                 public void getData(Object result) {
-                    HcypBean feedback = (HcypBean) result;
+                    HcypBean resultData = (HcypBean) result;
                     try {
-                        audioPlayer.play(feedback.getResultUrl(), new AudioPlayer.AudioPlayerCallback() {
+                        audioPlayer.play(resultData.getResultUrl(), new AudioPlayer.AudioPlayerCallback() {
                             @Override
                             public void onPrepared() {
                                 // A stop tapped before the audio was ready has set shouldStart
