@@ -66,7 +66,7 @@ public class AdvertisementActivity extends BaseActivity {
                 if (object == null) {
                     goToSignIn();
                 } else {
-                    Map<String, String> map; map = (Map<String, String>)object;
+                    Map<String, String> map = (Map<String, String>) object;
                     Picasso.with(AdvertisementActivity.this).load(map.get("img")).transform(new ScaleToViewTransform(img)).into(img);
                     // This is null if the map has no "url", and imgClick then ignores taps.
                     adUrl = map.get("url");
