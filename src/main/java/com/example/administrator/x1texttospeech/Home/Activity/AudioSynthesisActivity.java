@@ -232,8 +232,8 @@ public class AudioSynthesisActivity extends BaseActivity {
             public void onTimeSelected(String time) {
                 // A pause marker is inserted at the cursor only when the text is not empty.
                 if (!"".equals(contentEdit.getText() + "")) {
-                    int i = contentEdit.getSelectionStart();
-                    contentEdit.getText().insert(i, time);
+                    int cursor = contentEdit.getSelectionStart();
+                    contentEdit.getText().insert(cursor, time);
                 }
             }
         }).show();
@@ -304,9 +304,9 @@ public class AudioSynthesisActivity extends BaseActivity {
         presenter.convertText(params, new BasePresenter.Callback() {
             @Override
             public void getData(Object bean) {
-                HcypBean bean2 = (HcypBean) bean;
+                HcypBean resultData = (HcypBean) bean;
                 try {
-                    player.play(bean2.getResultUrl(), new AudioPlayer.AudioPlayerCallback() {
+                    player.play(resultData.getResultUrl(), new AudioPlayer.AudioPlayerCallback() {
                         @Override
                         public void onPrepared() {
                             // A stop tap or the next step came while the audio was being prepared.
@@ -381,24 +381,24 @@ public class AudioSynthesisActivity extends BaseActivity {
             presenter.loadWork(getIntent().getStringExtra("id"), new BasePresenter.Callback() {
                 @Override
                 public void getData(Object bean) {
-                    WorkDetailsBean bean2 = (WorkDetailsBean) bean;
+                    WorkDetailsBean work = (WorkDetailsBean) bean;
                     // Stored text is a JSON array of strings, joined here with no separator.
-                    List<String> texts = JSON.parseArray(bean2.getText(), String.class);
+                    List<String> texts = JSON.parseArray(work.getText(), String.class);
                     String content = "";
                     for (String text : texts) {
                         content += text;
                     }
                     // Empty stored text leaves the field empty, so the usage hint stays visible.
                     if (!"".equals(content)) contentEdit.setText(content);
-                    volume = bean2.getVolume();
+                    volume = work.getVolume();
                     // Speech rate arrives as a string and must be numeric for parseInt.
-                    speechRate = Integer.parseInt(bean2.getSpeechRate());
+                    speechRate = Integer.parseInt(work.getSpeechRate());
                     // These go into the shared params so later synthesis and the next step carry
                     // the work's identity.
-                    params.put("id", bean2.getId());
-                    params.put("isTemp", bean2.getIsTemp() + "");
-                    params.put("name", bean2.getName());
-                    params.put("robotVoiceIds", bean2.getRobotVoiceIds());
+                    params.put("id", work.getId());
+                    params.put("isTemp", work.getIsTemp() + "");
+                    params.put("name", work.getName());
+                    params.put("robotVoiceIds", work.getRobotVoiceIds());
                 }
             });
         }
