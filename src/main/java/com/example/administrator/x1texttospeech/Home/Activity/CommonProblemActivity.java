@@ -55,8 +55,8 @@ public class CommonProblemActivity extends BaseActivity implements com.scwang.sm
         TitleText.setText("常见问题");
         LButton.setImageResource(R.mipmap.home_backw);
         presenter=new QuestionPresenter(this,mCompositeSubscriptions);
-        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
-        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
 
         problemList=new ArrayList<>();
         adapter=new CommonProblemAdapter(this,problemList);

@@ -59,8 +59,8 @@ public class ConsumptionActivity extends BaseActivity implements com.scwang.smar
         super.onCreate(savedInstanceState);
         TitleText.setText("消费记录");
         LButton.setImageResource(R.mipmap.home_backw);
-        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
-        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
 
         presenter=new OrderPresenter(this,mCompositeSubscriptions);
 

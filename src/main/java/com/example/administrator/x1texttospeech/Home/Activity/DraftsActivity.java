@@ -83,8 +83,8 @@ public class DraftsActivity extends BaseActivity implements OnLoadMoreListener, 
         LButton.setBackgroundResource(R.mipmap.home_backw);
         TitleText.setText("草稿箱");
 
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
 
         adapter = new DraftsListAdapter(this, drafts);
         listview.setAdapter(adapter);

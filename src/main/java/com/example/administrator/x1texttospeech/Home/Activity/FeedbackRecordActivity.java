@@ -84,8 +84,8 @@ public class FeedbackRecordActivity extends BaseActivity implements OnLoadMoreLi
         });
         listview.setAdapter(adapter);
 
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
 
         loadData(true);
     }
