@@ -118,8 +118,8 @@ public class FeedbackRecordActivity extends BaseActivity implements OnLoadMoreLi
         }
         presenter.loadFeedbacks(isRefresh, new BasePresenter.Callback() {
             @Override
-            public void getData(Object date) {
-                List<feedbackListBean> listBeans = (List<feedbackListBean>) date;
+            public void getData(Object data) {
+                List<feedbackListBean> listBeans = (List<feedbackListBean>) data;
                 records.addAll(listBeans);
                 // The empty view shows only when nothing has been loaded at all, not when a single
                 // page comes back empty.
