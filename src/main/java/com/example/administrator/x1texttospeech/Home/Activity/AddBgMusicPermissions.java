@@ -1,6 +1,5 @@
 package com.example.administrator.x1texttospeech.Home.Activity;
 
-import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
@@ -30,7 +29,7 @@ final class AddBgMusicPermissions {
   }
 
   static void pickImageWithPermission(AddBgMusicActivity target, int mMaxImageNum) {
-    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
       target.pickImages(mMaxImageNum);
     } else {
       pendingCallback = new AddBgMusicPermissionCallback(target, mMaxImageNum);
@@ -43,7 +42,7 @@ final class AddBgMusicPermissions {
     switch (requestCode) {
       case REQUEST_CODE:
         // In this case the result is dropped and pendingCallback is kept.
-        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
+        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults) && pendingCallback != null) {

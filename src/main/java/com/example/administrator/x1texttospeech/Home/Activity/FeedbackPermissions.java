@@ -1,6 +1,5 @@
 package com.example.administrator.x1texttospeech.Home.Activity;
 
-import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
@@ -29,7 +28,7 @@ final class FeedbackPermissions {
   }
 
   static void pickImageWithPermission(FeedbackActivity target, int mMaxImageNum) {
-    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
       target.chooseImages(mMaxImageNum);
     } else {
       pendingCallback = new FeedbackPermissionCallback(target, mMaxImageNum);
@@ -42,7 +41,7 @@ final class FeedbackPermissions {
     switch (requestCode) {
       case REQUEST_CODE:
         // In this case the result is ignored and pendingCallback stays set.
-        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
+        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults) && pendingCallback != null) {
