@@ -61,8 +61,8 @@ public class GetQrActivity extends BaseActivity {
             ljText.setVisibility(View.GONE);
             Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.home_logo);
             // A 100 by 100 code with the app logo drawn in.
-            Bitmap err = QrCodeUtils.createQrCode(getIntent().getStringExtra("url"), 100, 100, logo);
-            qeImg.setImageBitmap(err);
+            Bitmap qrCode = QrCodeUtils.createQrCode(getIntent().getStringExtra("url"), 100, 100, logo);
+            qeImg.setImageBitmap(qrCode);
         } else {
             ljText.setText(getIntent().getStringExtra("url"));
             qeImg.setVisibility(View.GONE);
@@ -124,9 +124,9 @@ public class GetQrActivity extends BaseActivity {
                     }
                 });
             } else {
-                String relationDir = fileImage.getParent();
-                File file1 = new File(relationDir);
-                this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(file1.getAbsoluteFile())));
+                String parentPath = fileImage.getParent();
+                File parentDir = new File(parentPath);
+                this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(parentDir.getAbsoluteFile())));
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
