@@ -1,6 +1,5 @@
 package com.example.administrator.x1texttospeech.Home.Activity;
 
-import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
@@ -18,7 +17,7 @@ final class SoundRecordingPermissions {
   }
 
   static void checkPermissions(SoundRecordingActivity target) {
-    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
       target.prepareRecording();
     } else {
       ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_CODE);
@@ -29,7 +28,7 @@ final class SoundRecordingPermissions {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_CODE:
-        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
+        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
           return;
         }
         // On denial prepareRecording is skipped, and nothing asks again.

@@ -1,6 +1,5 @@
 package com.example.administrator.x1texttospeech.Home.Activity;
 
-import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
@@ -28,7 +27,7 @@ final class YourMotherBlastPermissions {
   }
 
   static void pickImageWithPermission(YourMotherBlastActivity target, int mMaxImageNum) {
-    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
       target.pickImage(mMaxImageNum);
     } else {
       pendingCallback = new YourMotherBlastPermissionCallback(target, mMaxImageNum);
@@ -41,7 +40,7 @@ final class YourMotherBlastPermissions {
     switch (requestCode) {
       case REQUEST_CODE:
         // In this case the result is ignored and pendingCallback is left in place.
-        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
+        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults) && pendingCallback != null) {
