@@ -101,8 +101,8 @@ public class RobotSelectionActivity extends BaseActivity implements OnLoadMoreLi
         TitleText.setText("机器人选择");
         text.setText("确定");
         LButton.setImageResource(R.mipmap.home_backw);
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         robotPresenter = new RobotPresenter(this, mCompositeSubscriptions);
         speechPlayer = new AudioPlayer();
         robotList = new ArrayList<>();
