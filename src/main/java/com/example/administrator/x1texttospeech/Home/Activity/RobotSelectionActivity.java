@@ -196,8 +196,8 @@ public class RobotSelectionActivity extends BaseActivity implements OnLoadMoreLi
         });
     }
 
-    public void speak(String text) throws IOException {
-        speechPlayer.play(text, null);
+    public void speak(String url) throws IOException {
+        speechPlayer.play(url, null);
     }
 
     public void stopSpeech() {
