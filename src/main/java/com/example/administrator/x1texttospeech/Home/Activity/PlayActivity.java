@@ -76,10 +76,10 @@ public class PlayActivity extends BaseActivity {
      * The list travels as a JSON string and the position as a String. onCreate parses it with
      * Integer.parseInt, so it must be a decimal index into the list.
      */
-    public static void startActivity(Context context, List<WorksList> worksList, String getPosition) {
+    public static void startActivity(Context context, List<WorksList> worksList, String position) {
         Intent intent = new Intent(context, PlayActivity.class);
         intent.putExtra("listdata", JSON.toJSONString(worksList));
-        intent.putExtra("position", getPosition);
+        intent.putExtra("position", position);
         context.startActivity(intent);
     }
 
@@ -185,7 +185,7 @@ public class PlayActivity extends BaseActivity {
 
     @OnClick(R.id.playshareImg) public void playshareImgClick() {
         final ShareDialog2 dlg = new ShareDialog2(this, new ShareDialog2.ShareListener() {
-            @Override public void share(SHARE_MEDIA shareMedia, String str) {
+            @Override public void share(SHARE_MEDIA shareMedia, String isShare) {
                 shareWork(shareMedia, worksList.get(currentIndex));
             }
         });
