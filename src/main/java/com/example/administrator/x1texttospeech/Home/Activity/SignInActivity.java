@@ -59,10 +59,10 @@ public class SignInActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String cmPanyName = Constants.getConstants().getmAppDataBean().getCompanyName();
+        String companyName = Constants.getConstants().getmAppDataBean().getCompanyName();
         // Without a company name, the layout's own text stays.
-        if (cmPanyName != null) {
-            gsText.setText(cmPanyName);
+        if (companyName != null) {
+            gsText.setText(companyName);
         }
 
         presenter = new LoginPresenter(this, mCompositeSubscriptions);
