@@ -100,8 +100,8 @@ public class ChooseMusicFragment extends BaseFragment implements OnLoadMoreListe
 
         // Created before loadMusicList, which uses it in category and tab modes.
         presenter = new MusicPresenter(getContext(), mCompositeSubscriptions);
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
 
         musicAdapter = new ChooseMusicAdapter(this, musics);
         listview.setAdapter(musicAdapter);
@@ -210,20 +210,20 @@ public class ChooseMusicFragment extends BaseFragment implements OnLoadMoreListe
             });
         } else {
             if (!collectedOnly) {
-                for (AudioInformationBean aa : AudioInformationLoader.load(getContext())) {
+                for (AudioInformationBean audio : AudioInformationLoader.load(getContext())) {
                     try {
-                        if(aa.getFileUrl() == null) continue;
-                        if(aa.getFileName() == null) continue;
+                        if(audio.getFileUrl() == null) continue;
+                        if(audio.getFileName() == null) continue;
                         MusicListBean bean = new MusicListBean();
-                        bean.setFileUrl(aa.getFileUrl());//播放地址
-                        bean.setName(aa.getFileName());//文件名
-                        bean.setVoiceSize((long) aa.getSize());//大小
+                        bean.setFileUrl(audio.getFileUrl());//播放地址
+                        bean.setName(audio.getFileName());//文件名
+                        bean.setVoiceSize(audio.getSize());//大小
                         // A null or empty filter keeps every file. Otherwise the name must contain
                         // the filter text, matched case-sensitively.
                         if (filter == null || "".equals(filter)) {
                             musics.add(bean);
                         } else {
-                            String name = aa.getFileName();
+                            String name = audio.getFileName();
                             if (name != null && name.indexOf(filter) != -1) {
                                 musics.add(bean);
                             }
@@ -266,16 +266,16 @@ public class ChooseMusicFragment extends BaseFragment implements OnLoadMoreListe
         });
     }
 
-    private void loadTabMusic(boolean rest){
+    private void loadTabMusic(boolean resetPage){
         if (!canLoad) {
             return;
         }
-        if (rest) {
+        if (resetPage) {
             musics.clear();
             musicAdapter.notifyDataSetChanged();
         }
 
-        presenter.loadCollectedMusic(rest, currentTab,new BasePresenter.Callback() {
+        presenter.loadCollectedMusic(resetPage, currentTab,new BasePresenter.Callback() {
             @Override
             public void getData(Object object) {
                 musics.addAll((List<MusicListBean>) object);
@@ -299,16 +299,16 @@ public class ChooseMusicFragment extends BaseFragment implements OnLoadMoreListe
         });
     }
 
-    public void downloadMusic(final int position, String aa) {
-        List urlSplits = Arrays.asList(aa.split("//"));
+    public void downloadMusic(final int position, String url) {
+        List<String> urlSplits = Arrays.asList(url.split("//"));
         if (urlSplits == null || urlSplits.size() != 2) return;
-        List l1 = Arrays.asList(((String) urlSplits.get(1)).split("/"));
-        if (l1 == null || l1.size() < 2) return;
-        String baseUrl = urlSplits.get(0) + "//" + l1.get(0) + "/";
-        final String name = (String) l1.get(l1.size() - 1);
+        List<String> pathParts = Arrays.asList(urlSplits.get(1).split("/"));
+        if (pathParts == null || pathParts.size() < 2) return;
+        String baseUrl = urlSplits.get(0) + "//" + pathParts.get(0) + "/";
+        final String name = pathParts.get(pathParts.size() - 1);
         String targetUrl = "";
-        for (int i1 = 1; i1 < l1.size() - 1; i1++) {
-            targetUrl = targetUrl + l1.get(i1) + "/";
+        for (int i = 1; i < pathParts.size() - 1; i++) {
+            targetUrl = targetUrl + pathParts.get(i) + "/";
         }
         // Without mounted external storage there is nowhere to save the file, so nothing is
         // downloaded.
@@ -390,15 +390,15 @@ public class ChooseMusicFragment extends BaseFragment implements OnLoadMoreListe
         return sdDir.toString();
     }
 
-    private void selectTab(int Jud) {
+    private void selectTab(int index) {
 
         for (TextView more : MoreText) {
             more.setBackground(null);
             more.setTextColor(getContext().getResources().getColor(R.color.ChooseMusicActivityTextColor1));
         }
 
-        MoreText[Jud].setBackgroundResource(R.drawable.xml_bg_light_blue_img6);
-        MoreText[Jud].setTextColor(getContext().getResources().getColor(R.color.ChooseMusicActivityTextColor4));
+        MoreText[index].setBackgroundResource(R.drawable.xml_bg_light_blue_img6);
+        MoreText[index].setTextColor(getContext().getResources().getColor(R.color.ChooseMusicActivityTextColor4));
 
         loadTabMusic(true);
     }
