@@ -98,8 +98,8 @@ public class FileFragment extends BaseFragment implements OnLoadMoreListener,OnR
 
         fileModel = new WorksPresenter(getContext(),mCompositeSubscriptions);
 
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener)this);
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener)this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         // This Handler is bound to the looper of the thread running operation. downloadWork posts
         // the path dialog through it, because progress callbacks may arrive elsewhere.
         handler = new Handler();
@@ -337,16 +337,16 @@ public class FileFragment extends BaseFragment implements OnLoadMoreListener,OnR
     public void downloadWork(String url,String name) {
         List<String> urlParts = Arrays.asList(url.split("//"));
         if (urlParts.size() == 2) {
-            String prefix = (String) urlParts.get(0);
-            List<String> pathParts = Arrays.asList(((String) urlParts.get(1)).split("/"));
+            String prefix = urlParts.get(0);
+            List<String> pathParts = Arrays.asList(urlParts.get(1).split("/"));
             // At least a host segment and a file segment are needed.
             if (pathParts.size() >= 2) {
-                String baseUrl = prefix + "//" + ((String) pathParts.get(0)) + "/";
-                String fileName = (String) pathParts.get(pathParts.size() - 1);
+                String baseUrl = prefix + "//" + pathParts.get(0) + "/";
+                String fileName = pathParts.get(pathParts.size() - 1);
                 // prefix is reused for the middle path segments. In the example it becomes "a/b/".
                 prefix = "";
                 for (int i = 1; i < pathParts.size() - 1; i++) {
-                    prefix = prefix + ((String) pathParts.get(i)) + "/";
+                    prefix = prefix + pathParts.get(i) + "/";
                 }
                 String storagePath = getStoragePath();
                 // When external storage is not mounted, the download is skipped silently.
