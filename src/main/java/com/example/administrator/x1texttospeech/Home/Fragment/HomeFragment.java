@@ -152,8 +152,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         listAdapter = new HomeListAdapter(this, beanList);
         listview.setAdapter(listAdapter);
         // This fragment is both listeners, and both registrations are needed.
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
