@@ -175,11 +175,11 @@ public class MeFragment extends BaseFragment {
             if (carouselListBean.getImg() != null && !"".equals(carouselListBean.getImg())) {
                 Picasso.with(getContext()).load(carouselListBean.getImg()).placeholder(R.drawable.me_brean)
                         .error(R.drawable.me_brean).transform(new ScaleToViewTransform(imageView))
-                        .transform(new RoundedTransform((Integer) 20)).into(imageView);
+                        .transform(new RoundedTransform(20)).into(imageView);
             } else {
                 Picasso.with(getContext()).load(R.drawable.me_brean).placeholder(R.drawable.me_brean)
                         .error(R.drawable.me_brean).transform(new ScaleToViewTransform(imageView))
-                        .transform(new RoundedTransform((Integer) 20)).into(imageView);
+                        .transform(new RoundedTransform(20)).into(imageView);
             }
             //点击
             imageView.setOnClickListener(new View.OnClickListener() {
