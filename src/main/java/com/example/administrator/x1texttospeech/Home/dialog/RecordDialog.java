@@ -178,7 +178,7 @@ public class RecordDialog extends Dialog {
 
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
         params.gravity = Gravity.BOTTOM;
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         this.getWindow().setAttributes(params);

@@ -61,8 +61,8 @@ public class SaveDraftDialog extends Dialog{
 
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
         params.gravity = Gravity.CENTER;
-        // -1 is MATCH_PARENT. The zero decor padding keeps the full width from being inset.
-        params.width = -1;
+        // The zero decor padding keeps the full width from being inset.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         this.getWindow().setAttributes(params);

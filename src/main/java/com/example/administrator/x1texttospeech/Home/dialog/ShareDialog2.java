@@ -91,7 +91,7 @@ public class ShareDialog2 extends Dialog{
         // Runs after super.show(), so the content already exists when the window is anchored to
         // the bottom at full width.
         params.gravity = Gravity.BOTTOM;
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         this.getWindow().setAttributes(params);

@@ -111,7 +111,7 @@ public class SpeechRateDialog extends Dialog {
 
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
         params.gravity = Gravity.BOTTOM;
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         this.getWindow().setAttributes(params);

@@ -67,9 +67,9 @@ public class TitleInputDialog extends Dialog {
 
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
         params.gravity = Gravity.CENTER;
-        // -1 is MATCH_PARENT. Clearing the decor padding lets the dialog really reach both screen
+        // Clearing the decor padding lets the dialog really reach both screen
         // edges.
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         this.getWindow().setAttributes(params);
