@@ -67,7 +67,7 @@ public class ToneOfVoiceDialog extends Dialog {
         toneButtons[3] = (ImageView) this.findViewById(R.id.cimg12);
         toneButtons[4] = (ImageView) this.findViewById(R.id.cimg14);
 
-        View.OnClickListener tocl = new View.OnClickListener() {
+        View.OnClickListener toneClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for(int i=0; i<toneButtons.length; i++) {
@@ -79,8 +79,8 @@ public class ToneOfVoiceDialog extends Dialog {
             }
         };
 
-        for (ImageView tbo:toneButtons) {
-            tbo.setOnClickListener(tocl);
+        for (ImageView button:toneButtons) {
+            button.setOnClickListener(toneClickListener);
         }
 
         this.findViewById(R.id.noImg).setOnClickListener(new View.OnClickListener() {
@@ -132,10 +132,7 @@ public class ToneOfVoiceDialog extends Dialog {
     }
 
     public interface ToneListener{
-        /**
-         * Arguments arrive in the order speed, tone, pitch, whatever the parameter names say.
-         */
-        void onVoiceChange(int progress0, int progressSeekBar, int progressV);
+        void onVoiceChange(int speed, int tone, int pitch);
     }
 
 }
