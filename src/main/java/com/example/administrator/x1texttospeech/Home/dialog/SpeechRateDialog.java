@@ -57,7 +57,7 @@ public class SpeechRateDialog extends Dialog {
         rateButtons[3] = (ImageView) this.findViewById(R.id.cimg12);
         rateButtons[4] = (ImageView) this.findViewById(R.id.cimg14);
 
-        View.OnClickListener ricl = new View.OnClickListener() {
+        View.OnClickListener rateClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for(int i=0; i<rateButtons.length; i++) {
@@ -71,8 +71,8 @@ public class SpeechRateDialog extends Dialog {
             }
         };
 
-        for (ImageView rl : rateButtons) {
-            rl.setOnClickListener(ricl);
+        for (ImageView button : rateButtons) {
+            button.setOnClickListener(rateClickListener);
         }
 
         this.findViewById(R.id.noImg).setOnClickListener(new View.OnClickListener() {
