@@ -106,7 +106,7 @@ public class VoiceDialog extends Dialog {
         /**
          * Receives the same value onPreview would get.
          */
-        void onConfirm(int process);
+        void onConfirm(int progress);
     }
 
 
