@@ -41,8 +41,8 @@ public class DraftsListAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public void logic(ViewHolder viewHolder2, View view, final int position) {
-        DraftsViewHolder viewHolder = (DraftsViewHolder) viewHolder2;
+    public void logic(ViewHolder holder, View view, final int position) {
+        DraftsViewHolder viewHolder = (DraftsViewHolder) holder;
         viewHolder.firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -57,8 +57,8 @@ public class ExampleListAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public void logic(ViewHolder viewHolder2, View view, final int position) {
-        ExampleViewHolder viewHolder = (ExampleViewHolder) viewHolder2;
+    public void logic(ViewHolder holder, View view, final int position) {
+        ExampleViewHolder viewHolder = (ExampleViewHolder) holder;
         // Loading is skipped when the image is null or empty, and a recycled row's image is
         // cleared.
         if(items.get(position).getImg()!=null && !"".equals(items.get(position).getImg())) {

@@ -33,8 +33,8 @@ public class FeedbackImageAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public void logic(ViewHolder viewHolder2, View view, final int position) {
-        FeedbackImageViewHolder viewHolder = (FeedbackImageViewHolder) viewHolder2;
+    public void logic(ViewHolder holder, View view, final int position) {
+        FeedbackImageViewHolder viewHolder = (FeedbackImageViewHolder) holder;
         Picasso.with(context)
                 .load(images.get(position))
                 .transform(new ScaleToViewTransform(viewHolder.imageView))

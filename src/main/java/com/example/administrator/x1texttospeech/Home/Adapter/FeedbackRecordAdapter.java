@@ -44,8 +44,8 @@ public class FeedbackRecordAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public void logic(ViewHolder viewHolder2, View view, final int position) {
-        FeedbackRecordViewHolder viewHolder = (FeedbackRecordViewHolder) viewHolder2;
+    public void logic(ViewHolder holder, View view, final int position) {
+        FeedbackRecordViewHolder viewHolder = (FeedbackRecordViewHolder) holder;
         // Rows are reused, so every image row and slot is hidden first. Otherwise a row with fewer
         // images would keep thumbnails from an earlier item.
         viewHolder.imageRow1.setVisibility(View.GONE);

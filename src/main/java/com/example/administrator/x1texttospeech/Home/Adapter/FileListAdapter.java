@@ -46,8 +46,8 @@ public class FileListAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public void logic(ViewHolder viewHolder2, View view, final int position) {
-        FileViewHolder viewHolder = (FileViewHolder) viewHolder2;
+    public void logic(ViewHolder holder, View view, final int position) {
+        FileViewHolder viewHolder = (FileViewHolder) holder;
         // Works flagged as new get "(最新)" appended to the title.
         viewHolder.titleText.setText(works.get(position).getName() + (works.get(position).isNew()?"(最新)":""));
         viewHolder.nameText.setText(works.get(position).getGmtCreate());

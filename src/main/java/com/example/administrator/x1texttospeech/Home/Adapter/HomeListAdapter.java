@@ -37,8 +37,8 @@ public class HomeListAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public void logic(ViewHolder viewHolder2, View view, final int position) {
-        HomeViewHolder viewHolder = (HomeViewHolder) viewHolder2;
+    public void logic(ViewHolder holder, View view, final int position) {
+        HomeViewHolder viewHolder = (HomeViewHolder) holder;
         // The judge flag picks which of the two play icons shows.
         viewHolder.playImage.setImageResource(items.get(position).isJudge()?R.drawable.img_plays2:R.mipmap.home_img_play);
         if(items.get(position).getImg()!=null && !"".equals(items.get(position).getImg())) {
