@@ -90,13 +90,13 @@ public class MultiplayerSpeechAdapter extends BaseListViewAdapter {
                 if (speeches.get(position).getText() == null) {
                     new MessageDialog(context).setMessage(false, "请输入文字内容").show();
                 } else {
-                    // Preview sends a request with one item: list1 holds the speaker id and list2
+                    // Preview sends a request with one item: ids holds the speaker id and texts
                     // holds its text at the same index.
-                    List<Long> list1 = new ArrayList<>();
-                    List<String> list2 = new ArrayList<>();
-                    list1.add(speeches.get(position).getId());
-                    list2.add(speeches.get(position).getText());
-                    ((MultiplayerSpeechActivity) context).submit(((MultiplayerSpeechActivity) context).buildParams(list1, list2));
+                    List<Long> ids = new ArrayList<>();
+                    List<String> texts = new ArrayList<>();
+                    ids.add(speeches.get(position).getId());
+                    texts.add(speeches.get(position).getText());
+                    ((MultiplayerSpeechActivity) context).submit(((MultiplayerSpeechActivity) context).buildParams(ids, texts));
                 }
             }
         });
