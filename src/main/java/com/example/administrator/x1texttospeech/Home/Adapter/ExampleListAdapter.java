@@ -91,15 +91,15 @@ public class ExampleListAdapter extends BaseListViewAdapter {
                 // The playlist is built from every item, not just the visible rows. Visible rows
                 // are always the first ones, so position still points at the tapped item. Only
                 // name, url and text are copied.
-                List<WorksList> ps = new ArrayList<>();
+                List<WorksList> playlist = new ArrayList<>();
                 for(ExampleList e:items){
                     WorksList w = new WorksList();
                     w.setName(e.getName());
                     w.setResultUrl(e.getUrl());
                     w.setText(e.getText());
-                    ps.add(w);
+                    playlist.add(w);
                 }
-                PlayActivity.startActivity(context,ps,position+"");
+                PlayActivity.startActivity(context,playlist,position+"");
             }
         });
     }
