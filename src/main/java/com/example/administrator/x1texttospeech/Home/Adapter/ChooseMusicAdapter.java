@@ -73,11 +73,11 @@ public class ChooseMusicAdapter extends BaseListViewAdapter {
         // then left blank.
         try {
             // bytes to megabytes, truncated to two decimals
-            BigDecimal decimal = new BigDecimal(musics.get(position).getVoiceSize() + "");
+            BigDecimal bytes = new BigDecimal(musics.get(position).getVoiceSize() + "");
             // 1048576 is 2^20, so this division always terminates and is exact. For example,
             // 1500000 bytes gives 1.430511..., which is cut to 1.43M.
-            BigDecimal decimal1 = decimal.divide(new BigDecimal("1048576"));
-            String s = decimal1.setScale(2, BigDecimal.ROUND_DOWN).toString();
+            BigDecimal megabytes = bytes.divide(new BigDecimal("1048576"));
+            String s = megabytes.setScale(2, BigDecimal.ROUND_DOWN).toString();
             viewHolder.nameText.setText(s + "M");
         } catch (Exception e) {
             viewHolder.nameText.setText("");
