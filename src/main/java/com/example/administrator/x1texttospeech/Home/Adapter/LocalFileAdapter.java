@@ -116,7 +116,7 @@ public class LocalFileAdapter extends BaseListViewAdapter {
                 intent.setAction(Intent.ACTION_VIEW);
                 Uri data;
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     data = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", files.get(position));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Lets the app that opens the content URI read and write it for this intent.
