@@ -47,13 +47,13 @@ public class BuyingMembersAdapter extends BaseListViewAdapter {
         if ("1".equals(members.get(position).getType())) {
             viewHolder.priceText.setText("￥" + members.get(position).getPrice().divide(new BigDecimal("100")).toString() + "/月");
         } else if ("6".equals(members.get(position).getType())) {
-            viewHolder.priceText.setText("￥" + members.get(position).getPrice().divide(new BigDecimal("100")).toString().toString() + "/半年");
+            viewHolder.priceText.setText("￥" + members.get(position).getPrice().divide(new BigDecimal("100")).toString() + "/半年");
         } else if ("12".equals(members.get(position).getType())) {
-            viewHolder.priceText.setText("￥" + members.get(position).getPrice().divide(new BigDecimal("100")).toString().toString() + "/一年");
+            viewHolder.priceText.setText("￥" + members.get(position).getPrice().divide(new BigDecimal("100")).toString() + "/一年");
         } else if ("24".equals(members.get(position).getType())) {
-            viewHolder.priceText.setText("￥" + members.get(position).getPrice().divide(new BigDecimal("100")).toString().toString() + "/两年");
+            viewHolder.priceText.setText("￥" + members.get(position).getPrice().divide(new BigDecimal("100")).toString() + "/两年");
         } else if ("9999".equals(members.get(position).getType())) {
-            viewHolder.priceText.setText("￥" + members.get(position).getPrice().divide(new BigDecimal("100")).toString().toString() + "/永久");
+            viewHolder.priceText.setText("￥" + members.get(position).getPrice().divide(new BigDecimal("100")).toString() + "/永久");
         } else if ("0".equals(members.get(position).getType())) {
             viewHolder.priceText.setText("￥" + members.get(position).getPrice().divide(new BigDecimal("100")).toString() + "/次");
         } else {
