@@ -11,8 +11,8 @@ import com.example.administrator.x1texttospeech.Constants;
 import java.util.HashMap;
 
 public class AboutUsPresenter extends BasePresenter{
-    public AboutUsPresenter(Context context, rx.subscriptions.CompositeSubscription baseView){
-        super(context,baseView);
+    public AboutUsPresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription){
+        super(context,compositeSubscription);
     }
 
     /**

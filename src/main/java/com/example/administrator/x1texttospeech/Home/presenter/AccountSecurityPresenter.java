@@ -16,8 +16,8 @@ import java.util.Map;
  * handlers cast it to Activity to finish it.
  */
 public class AccountSecurityPresenter extends BasePresenter{
-    public AccountSecurityPresenter(Context context, rx.subscriptions.CompositeSubscription baseView){
-        super(context,baseView);
+    public AccountSecurityPresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription){
+        super(context,compositeSubscription);
     }
 
     /**

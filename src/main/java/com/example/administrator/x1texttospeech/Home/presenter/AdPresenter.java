@@ -11,8 +11,8 @@ import java.util.Map;
 
 /** 广告**/
 public class AdPresenter extends BasePresenter {
-    public AdPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
-        super(context, baseView);
+    public AdPresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription) {
+        super(context, compositeSubscription);
     }
     /**
      * 广告

@@ -17,8 +17,8 @@ public class CollectedVoicePresenter extends BasePresenter{
      */
     private int page = 1;
 
-    public CollectedVoicePresenter(Context context, rx.subscriptions.CompositeSubscription baseView){
-        super(context,baseView);
+    public CollectedVoicePresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription){
+        super(context,compositeSubscription);
     }
 
     /**

@@ -12,8 +12,8 @@ import java.util.Map;
 
 /** 我的作品导出 **/
 public class ExportPresenter extends BasePresenter {
-    public ExportPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
-        super(context, baseView);
+    public ExportPresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription) {
+        super(context, compositeSubscription);
     }
     public void exportWorks(Map<String, String> params){
         mCompositeSubscription.add(mHttpGo.postSubscription("user_works/export", params, null, new HttpGo.HttpGoCallback() {

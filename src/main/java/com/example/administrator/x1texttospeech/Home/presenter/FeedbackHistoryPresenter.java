@@ -20,8 +20,8 @@ public class FeedbackHistoryPresenter extends BasePresenter {
      * Page cursor starting at 1, shared by every loadFeedbacks call on this instance.
      */
     private Integer page = 1;
-    public FeedbackHistoryPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
-        super(context, baseView);
+    public FeedbackHistoryPresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription) {
+        super(context, compositeSubscription);
     }
 
     /**

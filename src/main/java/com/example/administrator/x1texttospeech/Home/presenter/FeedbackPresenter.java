@@ -16,8 +16,8 @@ import java.util.Map;
  */
 public class FeedbackPresenter extends BasePresenter {
 
-    public FeedbackPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
-        super(context, baseView);
+    public FeedbackPresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription) {
+        super(context, compositeSubscription);
     }
     /**
      * Each path becomes a File in list order, and all of them go up in one request. An empty list

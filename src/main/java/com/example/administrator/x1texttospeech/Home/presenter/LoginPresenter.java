@@ -20,8 +20,8 @@ import java.util.Map;
  * context must be an Activity, because the success paths finish it.
  */
 public class LoginPresenter extends BasePresenter {
-    public LoginPresenter(Context context,rx.subscriptions.CompositeSubscription baseView){
-        super(context,baseView);
+    public LoginPresenter(Context context,rx.subscriptions.CompositeSubscription compositeSubscription){
+        super(context,compositeSubscription);
     }
 
     /**

@@ -16,8 +16,8 @@ import java.util.Map;
  * Membership prices, orders and the protocol text.
  */
 public class MemberPresenter extends BasePresenter {
-    public MemberPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
-        super(context, baseView);
+    public MemberPresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription) {
+        super(context, compositeSubscription);
     }
     /**
      * The price list is parsed from the data string, for code 0 with non-null data only.

@@ -24,8 +24,8 @@ public class OrderPresenter extends BasePresenter {
      * Next page to request, starting at 1.
      */
     private int page = 1;
-    public OrderPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
-        super(context, baseView);
+    public OrderPresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription) {
+        super(context, compositeSubscription);
     }
 
     /**

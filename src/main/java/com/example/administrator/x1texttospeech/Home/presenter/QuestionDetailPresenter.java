@@ -11,8 +11,8 @@ import java.util.Map;
 
 /** 问题解答详情**/
 public class QuestionDetailPresenter extends BasePresenter {
-    public QuestionDetailPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
-        super(context, baseView);
+    public QuestionDetailPresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription) {
+        super(context, compositeSubscription);
     }
     /**
      * Fetches one question by id. The raw data object goes to the callback only for code 0 with

@@ -18,8 +18,8 @@ public class QuestionPresenter extends BasePresenter {
      * Page cursor that starts at 1 and moves on only after a non-empty page.
      */
     private Integer page = 1;
-    public QuestionPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
-        super(context, baseView);
+    public QuestionPresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription) {
+        super(context, compositeSubscription);
     }
     /**
      * Pages of 10. Unlike the robot and feedback lists, an empty page gives no callback at all.

@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RegisterPresenter extends BasePresenter {
-    public RegisterPresenter(Context context, rx.subscriptions.CompositeSubscription baseView){
-        super(context,baseView);
+    public RegisterPresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription){
+        super(context,compositeSubscription);
     }
 
     /**

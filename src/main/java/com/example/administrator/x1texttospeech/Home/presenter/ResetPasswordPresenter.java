@@ -11,8 +11,8 @@ import com.example.administrator.x1texttospeech.utils.MessageDialog;
 import java.util.Map;
 
 public class ResetPasswordPresenter extends BasePresenter{
-    public ResetPasswordPresenter(Context context, rx.subscriptions.CompositeSubscription baseView){
-        super(context,baseView);
+    public ResetPasswordPresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription){
+        super(context,compositeSubscription);
     }
 
     /**

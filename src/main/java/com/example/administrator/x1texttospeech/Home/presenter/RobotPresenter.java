@@ -23,8 +23,8 @@ public class RobotPresenter extends BasePresenter {
      * non-empty page.
      */
     private Integer page = 1;
-    public RobotPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
-        super(context, baseView);
+    public RobotPresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription) {
+        super(context, compositeSubscription);
     }
     /**
      * 获取AI合成语音声音列表

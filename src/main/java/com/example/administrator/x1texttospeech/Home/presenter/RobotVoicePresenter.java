@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 public class RobotVoicePresenter extends BasePresenter{
-    public RobotVoicePresenter(Context context, rx.subscriptions.CompositeSubscription baseView){
-        super(context,baseView);
+    public RobotVoicePresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription){
+        super(context,compositeSubscription);
     }
 
     /**

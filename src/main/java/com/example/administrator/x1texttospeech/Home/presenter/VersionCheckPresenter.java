@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 public class VersionCheckPresenter extends BasePresenter {
-    public VersionCheckPresenter(Context context, rx.subscriptions.CompositeSubscription baseView){
-        super(context,baseView);
+    public VersionCheckPresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription){
+        super(context,compositeSubscription);
     }
 
     /**

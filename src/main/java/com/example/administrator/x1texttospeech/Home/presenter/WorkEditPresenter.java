@@ -16,8 +16,8 @@ import java.util.Map;
 
 /** 作品编辑**/
 public class WorkEditPresenter extends BasePresenter{
-    public WorkEditPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
-        super(context, baseView);
+    public WorkEditPresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription) {
+        super(context, compositeSubscription);
     }
     //转换文本
     public void uploadTtsWork(final Map<String,String> params, Map<String, File> files, final Callback callback) {

@@ -14,8 +14,8 @@ import java.util.Map;
 
 public class WorksPresenter extends BasePresenter{
     private int page = 1;
-    public WorksPresenter(Context context, rx.subscriptions.CompositeSubscription baseView) {
-        super(context, baseView);
+    public WorksPresenter(Context context, rx.subscriptions.CompositeSubscription compositeSubscription) {
+        super(context, compositeSubscription);
     }
     /**
      * 我的作品列表

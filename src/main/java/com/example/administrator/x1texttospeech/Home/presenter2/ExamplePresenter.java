@@ -23,8 +23,8 @@ public class ExamplePresenter extends BasePresenter {
      */
     private int page = 1;
 
-    public ExamplePresenter(Context context, CompositeSubscription view) {
-        super(context, view);
+    public ExamplePresenter(Context context, CompositeSubscription compositeSubscription) {
+        super(context, compositeSubscription);
     }
 
     /**

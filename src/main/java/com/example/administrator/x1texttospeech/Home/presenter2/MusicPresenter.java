@@ -26,8 +26,8 @@ public class MusicPresenter extends BasePresenter {
     private int listPage = 1;
     private int collectPage = 1;
 
-    public MusicPresenter(Context context, CompositeSubscription baseView){
-        super(context, baseView);
+    public MusicPresenter(Context context, CompositeSubscription compositeSubscription){
+        super(context, compositeSubscription);
     }
 
     /**

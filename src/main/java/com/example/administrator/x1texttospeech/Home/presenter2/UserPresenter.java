@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 public class UserPresenter extends BasePresenter {
-    public UserPresenter(Context context, CompositeSubscription baseView){
-        super(context, baseView);
+    public UserPresenter(Context context, CompositeSubscription compositeSubscription){
+        super(context, compositeSubscription);
     }
 
     /**

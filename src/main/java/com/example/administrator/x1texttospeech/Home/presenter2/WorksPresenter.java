@@ -25,8 +25,8 @@ public class WorksPresenter extends BasePresenter {
     private int worksPage = 1;
     private int examplePage = 1;
 
-    public WorksPresenter(Context context, CompositeSubscription view) {
-        super(context, view);
+    public WorksPresenter(Context context, CompositeSubscription compositeSubscription) {
+        super(context, compositeSubscription);
     }
 
     public int getTotalCount() {
