@@ -63,8 +63,8 @@ public class ExamplePresenter extends BasePresenter {
         }));
     }
 
-    public void loadExamples(final boolean isRest, final String type, final String categoryId, final Callback callback) {
-        if (isRest)
+    public void loadExamples(final boolean isReset, final String type, final String categoryId, final Callback callback) {
+        if (isReset)
             page = 1;
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");

@@ -51,10 +51,10 @@ public class MusicPresenter extends BasePresenter {
     }
 
     /**
-     * The counter is reset before params are built, so isRest true always requests page 1.
+     * The counter is reset before params are built, so isReset true always requests page 1.
      */
-    public void loadMusic(boolean isRest, String categoryId, final Callback callback){
-        if (isRest)
+    public void loadMusic(boolean isReset, String categoryId, final Callback callback){
+        if (isReset)
             listPage = 1;
         Map<String, String> params = new HashMap<>();
         params.put("backgroundMusicCategoryId", categoryId);

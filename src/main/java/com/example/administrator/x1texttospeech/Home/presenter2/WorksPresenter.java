@@ -34,11 +34,11 @@ public class WorksPresenter extends BasePresenter {
     }
 
     /**
-     * isRest restarts at page 1. A null name leaves the filter out, and isTemp is always sent as
+     * isReset restarts at page 1. A null name leaves the filter out, and isTemp is always sent as
      * "0".
      */
-    public void loadWorks(final boolean isRest, String name, final BasePresenter.Callback callback){
-        if (isRest)
+    public void loadWorks(final boolean isReset, String name, final BasePresenter.Callback callback){
+        if (isReset)
             worksPage = 1;
         Map<String,String> params = new HashMap<>();
         params.put("page",worksPage + "");
@@ -69,7 +69,7 @@ public class WorksPresenter extends BasePresenter {
                             worksPage++;
                             callback.getData(list);
                         }else
-                            if (isRest)
+                            if (isReset)
                                 callback.getData(null);
                     }
                 }
@@ -81,8 +81,8 @@ public class WorksPresenter extends BasePresenter {
      * Same paging as loadWorks with its own counter. An empty page never reaches the callback,
      * even after a reset.
      */
-    public void loadExamples(final boolean isRest, final BasePresenter.Callback callback){
-        if (isRest)
+    public void loadExamples(final boolean isReset, final BasePresenter.Callback callback){
+        if (isReset)
             examplePage = 1;
         Map<String,String> params = new HashMap<>();
         params.put("page",examplePage + "");
