@@ -21,12 +21,12 @@ public class AccountSecurityPresenter extends BasePresenter{
     }
 
     /**
-     * showVoice picks the endpoint: true requests the reset-password code and false the
+     * forReset picks the endpoint: true requests the reset-password code and false the
      * bind-mobile code. The callback runs only on code 0 and receives the raw data.
      */
-    public void sendSmsCode(Map<String, String> map, boolean showVoice, final Callback callback) {
+    public void sendSmsCode(Map<String, String> map, boolean forReset, final Callback callback) {
         String url = "sms_code/sendBindMobileSmsCode";
-        if (showVoice) {
+        if (forReset) {
             url = "sms_code/sendResetSmsCode";
         }
         mCompositeSubscription.add(mHttpGo.postSubscription(url, map, null, new HttpGo.HttpGoCallback() {

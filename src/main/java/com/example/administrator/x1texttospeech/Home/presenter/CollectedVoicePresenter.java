@@ -61,15 +61,15 @@ public class CollectedVoicePresenter extends BasePresenter{
         }));
     }
 
-    public void cancelCollect(Integer isVoice, String id, final Callback callback) {
+    public void cancelCollect(Integer type, String id, final Callback callback) {
         Map map = new HashMap();
         String url = "robot_voice_collect/cancel";
-        // A non-null isVoice switches to the music-example cancel and is also sent as "type"; null
+        // A non-null type switches to the music-example cancel and is also sent as "type"; null
         // cancels a robot voice by id.
-        if (isVoice != null) {
+        if (type != null) {
             url = "music_example_collect/cancel";
             map.put("musicExampleId", id);
-            map.put("type", isVoice + "");
+            map.put("type", type + "");
         } else {
             map.put("robotVoiceId", id);
         }

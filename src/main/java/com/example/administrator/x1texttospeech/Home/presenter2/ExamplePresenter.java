@@ -93,15 +93,15 @@ public class ExamplePresenter extends BasePresenter {
         }));
     }
 
-    public void toggleCollect(boolean isAdd, Integer isBBSY, String id, final Callback callback){
+    public void toggleCollect(boolean isAdd, Integer type, String id, final Callback callback){
         Map<String, String> params = new HashMap<>();
         String url;
-        // A non-null isBBSY selects music example collection and is also sent as type. Null
+        // A non-null type selects music example collection and is also sent as type. Null
         // selects robot voice collection, which takes only the id.
-        if (isBBSY != null){
+        if (type != null){
             url = isAdd?"music_example_collect/add":"music_example_collect/cancel";
             params.put("musicExampleId", id);
-            params.put("type", isBBSY + "");
+            params.put("type", type + "");
         }else{
             url = isAdd?"robot_voice_collect/add":"robot_voice_collect/cancel";
             params.put("robotVoiceId", id);
