@@ -40,7 +40,7 @@ public class LoginPresenter extends BasePresenter {
                 if (result.getCode() == 0) {
                     if (result.getData() != null) {
                         Map<String,String> resultMap = (Map) result.getData();
-                        saveUserAndEnter(resultMap.get("token"),(String)map.get("mobile"),(String)map.get("password"));
+                        saveUserAndEnter(resultMap.get("token"),map.get("mobile"),map.get("password"));
                     }
                 }
             }

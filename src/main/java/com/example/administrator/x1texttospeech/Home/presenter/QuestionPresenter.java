@@ -38,10 +38,10 @@ public class QuestionPresenter extends BasePresenter {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if (dataBean.getCode() == 0 && dataBean.getData() != null) {
-                    List<CommonProblemBean> CommonProblemBeans = JSON.parseArray(dataBean.getData() + "", CommonProblemBean.class);
-                    if (CommonProblemBeans.size() > 0) {
+                    List<CommonProblemBean> commonProblemBeans = JSON.parseArray(dataBean.getData() + "", CommonProblemBean.class);
+                    if (commonProblemBeans.size() > 0) {
                         page++;
-                        callback.getData(CommonProblemBeans);
+                        callback.getData(commonProblemBeans);
                     }
                 }
             }

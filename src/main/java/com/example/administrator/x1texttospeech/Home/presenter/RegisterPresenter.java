@@ -56,7 +56,7 @@ public class RegisterPresenter extends BasePresenter {
                         // The data is cast to a map that must hold "token". The mobile and
                         // password come from the request map, not from the response.
                         Map<String,String> resultMap = (Map) result.getData();
-                        saveUserAndEnter(resultMap.get("token"),(String)map.get("mobile"),(String)map.get("password"));
+                        saveUserAndEnter(resultMap.get("token"),map.get("mobile"),map.get("password"));
                     }
                 }
 
