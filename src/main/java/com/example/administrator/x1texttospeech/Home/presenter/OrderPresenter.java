@@ -42,11 +42,11 @@ public class OrderPresenter extends BasePresenter {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if(dataBean.getCode()==0&dataBean.getData()!=null){
-                    List<OrderListBean> orderType=JSON.parseArray(dataBean.getData()+"",OrderListBean.class);
-                    if (orderType != null && orderType.size() > 0) {
+                    List<OrderListBean> orders=JSON.parseArray(dataBean.getData()+"",OrderListBean.class);
+                    if (orders != null && orders.size() > 0) {
                         try {
                             page++;
-                            callback.getData(groupByPayDate(orderType));
+                            callback.getData(groupByPayDate(orders));
                         } catch (Exception e) {
                         }
                     }
@@ -73,31 +73,26 @@ public class OrderPresenter extends BasePresenter {
         // within a group. The TreeMap sorts groups by that string. For example, A and C on day X
         // and B on day Y give [[A, C], [B]] when X's string sorts first.
         List<List<OrderListBean>> result = new ArrayList<>();
-        Map<String,List<OrderListBean>> mm=new TreeMap<>();
+        Map<String,List<OrderListBean>> ordersByDate=new TreeMap<>();
         for(OrderListBean orderListBean:list){
-            if(mm.containsKey(new TimeFormatter().formatDate(orderListBean.getPayTime()))){
-                List<OrderListBean> ll=mm.get(new TimeFormatter().formatDate(orderListBean.getPayTime()));
+            if(ordersByDate.containsKey(new TimeFormatter().formatDate(orderListBean.getPayTime()))){
+                List<OrderListBean> dayOrders=ordersByDate.get(new TimeFormatter().formatDate(orderListBean.getPayTime()));
                 // Only these six getters feed the copy, so other fields of the input bean are not
                 // carried over.
-                ll.add(new OrderListBean(orderListBean.getOrderNo(),orderListBean.getItemName(),orderListBean.getType(),orderListBean.getPayPrice(),
+                dayOrders.add(new OrderListBean(orderListBean.getOrderNo(),orderListBean.getItemName(),orderListBean.getType(),orderListBean.getPayPrice(),
                         orderListBean.getPayType(),orderListBean.getPayTime()));
-                List<OrderListBean> listl= new ArrayList<OrderListBean>();
-                OrderListBean vx=(new OrderListBean(orderListBean.getOrderNo(),orderListBean.getItemName(),orderListBean.getType(),orderListBean.getPayPrice(),
-                        orderListBean.getPayType(),orderListBean.getPayTime()));
-                listl.add(vx);
-                mm.put(new TimeFormatter().formatDate(orderListBean.getPayTime()),ll);
+                ordersByDate.put(new TimeFormatter().formatDate(orderListBean.getPayTime()),dayOrders);
             }else{
-                List<OrderListBean> ll=new ArrayList<>();
-                ll.add(new OrderListBean(orderListBean.getOrderNo(), orderListBean.getItemName(), orderListBean.getType(), orderListBean.getPayPrice(),
+                List<OrderListBean> dayOrders=new ArrayList<>();
+                dayOrders.add(new OrderListBean(orderListBean.getOrderNo(), orderListBean.getItemName(), orderListBean.getType(), orderListBean.getPayPrice(),
                         orderListBean.getPayType(), orderListBean.getPayTime()));
-                mm.put(new TimeFormatter().formatDate(orderListBean.getPayTime()),ll);
+                ordersByDate.put(new TimeFormatter().formatDate(orderListBean.getPayTime()),dayOrders);
             }
         }
         // Each call groups just its own page. The same date on two pages therefore yields two
         // separate groups.
-        for(Map.Entry<String,List<OrderListBean>> entry:mm.entrySet()){
-            List<OrderListBean> orderListBeanList=entry.getValue();
-            result.add(orderListBeanList);
+        for(Map.Entry<String,List<OrderListBean>> entry:ordersByDate.entrySet()){
+            result.add(entry.getValue());
         }
         return result;
     }
