@@ -208,7 +208,7 @@ public class AccountTest {
                 Arrays.asList(user.getString("wxOpenid"), user.getString("password"), user.getString("nickname")));
         assertEquals("", storedLogins().get(0).getTitle());
 
-        new ArticleRepository().deleteAll3().toBlocking().single();
+        new ArticleRepository().deleteAll().toBlocking().single();
         Constants.getConstants().setToken(null);
         SignInActivity again = open(SignInActivity.class);
         tap(again, R.id.A);

@@ -66,7 +66,7 @@ public class ArticleRepository {
     /**
      * Deletes every stored Article, then emits one null item.
      */
-    public Observable<Void> deleteAll3() {
+    public Observable<Void> deleteAll() {
         return Observable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {

@@ -80,7 +80,7 @@ public class UserPresenter extends BasePresenter {
 
     public void logout(){
         // Clear local data off the main thread, then report on the main thread
-        mCompositeSubscription.add(new ArticleRepository().deleteAll3()
+        mCompositeSubscription.add(new ArticleRepository().deleteAll()
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
