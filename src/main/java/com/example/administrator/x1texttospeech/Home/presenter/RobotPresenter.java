@@ -75,9 +75,9 @@ public class RobotPresenter extends BasePresenter {
             @Override
             public void onNext(HttpDataBean dataBean) {
                 if (dataBean.getCode() == 0 && dataBean.getData() != null) {
-                    HcypBean hcypBeans = JSON.parseObject(dataBean.getData() + "", new TypeReference<HcypBean>() {
+                    HcypBean hcypBean = JSON.parseObject(dataBean.getData() + "", new TypeReference<HcypBean>() {
                     });
-                    callback.getData(hcypBeans);
+                    callback.getData(hcypBean);
                 }
 
             }

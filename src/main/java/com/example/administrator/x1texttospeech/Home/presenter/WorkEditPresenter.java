@@ -41,8 +41,8 @@ public class WorkEditPresenter extends BasePresenter{
                 if (dataBean.getCode() == 0 && dataBean.getData() != null) {
                     // The data is turned into a string and parsed again so fastjson can bind it to
                     // HcypBean.
-                    HcypBean hcypBeans = JSON.parseObject(dataBean.getData() + "", new TypeReference<HcypBean>() {});
-                    callback.getData(hcypBeans);
+                    HcypBean hcypBean = JSON.parseObject(dataBean.getData() + "", new TypeReference<HcypBean>() {});
+                    callback.getData(hcypBean);
                 }
 
             }
