@@ -44,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Account jobs: J3-J10 sign in, WeChat and QQ, the agreement, register, reset the password, bind a mobile,
- * the agreement pages; J37-J40 about us, account security, deleting the account, logging out.
+ * The account: sign in, WeChat and QQ, the agreement, register, reset the password, bind a mobile,
+ * the agreement pages; about us, account security, deleting the account, logging out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11 the main tabs, J12-J13 sample voices on Home, J14 my collection, J16 the voice picker (choosing one: SynthesisTest). */
+/** The main tabs, sample voices on Home, my collection, the voice picker (choosing one: SynthesisTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private StubServer server;
@@ -161,7 +161,7 @@ public class HomeTest {
         return held;
     }
 
-    // ---- AppActivity: the three tabs (J11)
+    // ---- AppActivity: the three tabs
 
     @Test
     public void tabTapsAndSwipesSwitchPagesIconsAndColours() {
@@ -201,7 +201,7 @@ public class HomeTest {
         assertEquals(R.mipmap.home_wendang2, icon(controller.get().findViewById(R.id.FileImg)));
     }
 
-    // ---- HomeFragment: sample voices, collecting, the banner (J12, J13)
+    // ---- HomeFragment: sample voices, collecting, the banner
 
     @Test
     public void homeListsTheSamplesAndFeatureDescriptionsAndPlaysASample() throws Exception {
@@ -316,7 +316,7 @@ public class HomeTest {
         assertEquals("2", server.statistics().get(counted).getString("type"));
     }
 
-    // ---- MeCollectionActivity: my collection (J14)
+    // ---- MeCollectionActivity: my collection
 
     @Test
     public void homeCollectButtonOpensMyCollectionOfBothKindsAndPlaysOne() throws Exception {
@@ -386,7 +386,7 @@ public class HomeTest {
         AppDriver.until(() -> list.getAdapter().getCount() == 10 && "样音110".equals(column(list, R.id.TitleText).get(0)));
     }
 
-    // ---- RobotSelectionActivity: the voice picker (J16)
+    // ---- RobotSelectionActivity: the voice picker
 
     @Test
     public void confirmingWithNoVoiceChosenAsksForOne() throws Exception {

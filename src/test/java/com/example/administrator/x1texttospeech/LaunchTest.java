@@ -29,7 +29,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1 launch routing and J2 the launch advertisement. */
+/** Launch routing and the launch advertisement. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private StubServer server;

@@ -70,8 +70,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Me tab: J30 profile, J31 membership (payments stay unpaid), J32 orders, J33 feedback, J35 FAQ, J36 version
- * check, J41 clearing the cache. Images are decoded for real (native graphics) so what they show can be checked.
+ * The Me tab: profile, membership (payments stay unpaid), orders, feedback, FAQ, version
+ * check, clearing the cache. Images are decoded for real (native graphics) so what they show can be checked.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -186,7 +186,7 @@ public class MeTest {
                 .getJSONObject("data").getString("orderNo");
     }
 
-    // ---- MeFragment: the profile, its banner, the cache (J30, J41)
+    // ---- MeFragment: the profile, its banner, the cache
 
     @Test
     public void profileShowsAnOrdinaryUserAndItsBannerOpensItsPageCountingTheTap() throws Exception {
@@ -248,7 +248,7 @@ public class MeTest {
         assertTrue(dialogTexts().contains("缓存清理完毕"));
     }
 
-    // ---- BuyingMembersActivity and the pay result (J31): nothing here pays
+    // ---- BuyingMembersActivity and the pay result: nothing here pays
 
     /** Taps 开通 on a price row, then a way of paying in the PaymentDialog. */
     private static void buy(BuyingMembersActivity buying, int row, int payment) throws Exception {
@@ -321,7 +321,7 @@ public class MeTest {
         assertTrue(page.getIntent().getStringExtra("content").startsWith("隐私政策"));
     }
 
-    // ---- ConsumptionActivity (J32)
+    // ---- ConsumptionActivity
 
     @Test
     public void ordersShowByPayDateAndLoadMoreAppendsTheNextPage() throws Exception {
@@ -353,7 +353,7 @@ public class MeTest {
         assertEquals("订单编号:" + numbers.get(3), text(third, R.id.orderText));
     }
 
-    // ---- FeedbackActivity, FeedbackRecordActivity (J33)
+    // ---- FeedbackActivity, FeedbackRecordActivity
 
     @Test
     public void feedbackWithAnImageIsSentAndItsRecordShowsTheReply() throws Exception {
@@ -437,7 +437,7 @@ public class MeTest {
         assertEquals(sent, server.feedback().size());
     }
 
-    // ---- CommonProblemActivity, CommonProblemDetailsActivity (J35)
+    // ---- CommonProblemActivity, CommonProblemDetailsActivity
 
     @Test
     public void faqListsTheQuestionsAndOpensOne() throws Exception {
@@ -452,7 +452,7 @@ public class MeTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("插入停顿"));
     }
 
-    // ---- ToUpdateActivity (J36)
+    // ---- ToUpdateActivity
 
     @Test
     public void versionCheckListsTheNewerVersionWhoseButtonOpensItsPage() throws Exception {

@@ -87,7 +87,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 recording, J18b making audio from a recording, J19 background music, J20 saving a work or a draft, J21 choosing music. */
+/** Recording, making audio from a recording, background music, saving a work or a draft, choosing music. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingAndMusicTest {
     private StubServer server;
@@ -316,7 +316,7 @@ public class RecordingAndMusicTest {
         returnTo(screen, chooser);
     }
 
-    // ---- SoundRecordingActivity and RecordDialog (J18)
+    // ---- SoundRecordingActivity and RecordDialog
 
     @Test
     public void recordingIsNamedSavedListedAndDeleted() throws Exception {
@@ -353,7 +353,7 @@ public class RecordingAndMusicTest {
         assertFalse(saved.exists());
     }
 
-    // ---- MakingAudioActivity (J18b)
+    // ---- MakingAudioActivity
 
     @Test
     public void recordingIsPreviewedAtTheChosenSpeedAndVolumeThenGoesOnToMusic() throws Exception {
@@ -410,7 +410,7 @@ public class RecordingAndMusicTest {
         leaveWhileThePreviewLoads(addingMusic());
     }
 
-    // ---- AddBgMusicActivity: music, loops, preview (J19)
+    // ---- AddBgMusicActivity: music, loops, preview
 
     @Test
     public void chosenTrackIsDrawnAndMixedUnderTheLoopedRecording() throws Exception {
@@ -468,7 +468,7 @@ public class RecordingAndMusicTest {
         assertEquals("文件不存在", message());
     }
 
-    // ---- AddBgMusicActivity: 完成制作 and the draft on leaving (J20)
+    // ---- AddBgMusicActivity: 完成制作 and the draft on leaving
 
     @Test
     public void finishedWorkIsNamedSavedAndShownOnTheWorksTab() throws Exception {
@@ -517,7 +517,7 @@ public class RecordingAndMusicTest {
         AppDriver.until(() -> column(list, R.id.NameText).equals(Arrays.asList("CG " + new TimeFormatter().formatDate(System.currentTimeMillis()))));
     }
 
-    // ---- ChooseMusicActivity (J21)
+    // ---- ChooseMusicActivity
 
     @Test
     public void onlineTracksFollowTheCategoryAndOneIsDownloadedThenUsed() throws Exception {

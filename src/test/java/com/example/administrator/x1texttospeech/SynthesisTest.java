@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 text to speech (with J16, choosing its voice in the picker), J17 multi-speaker dialogue and J42 the help page they open. */
+/** Text to speech (with its voice chosen in the picker), multi-speaker dialogue and the help page they open. */
 @RunWith(RobolectricTestRunner.class)
 public class SynthesisTest {
     private StubServer server;
@@ -135,7 +135,7 @@ public class SynthesisTest {
         return (Map<String, String>) intent.getSerializableExtra("httpdata");
     }
 
-    // ---- AudioSynthesisActivity: text to speech (J15)
+    // ---- AudioSynthesisActivity: text to speech
 
     private AudioSynthesisActivity synthesis() throws Exception {
         tap(home().findViewById(R.id.hechengView));
@@ -310,7 +310,7 @@ public class SynthesisTest {
         assertEquals("-250", params.get("speechRate"));
     }
 
-    // ---- MultiplayerSpeechActivity: multi-speaker dialogue (J17)
+    // ---- MultiplayerSpeechActivity: multi-speaker dialogue
 
     private MultiplayerSpeechActivity dialogue() throws Exception {
         tap(home().findViewById(R.id.duorenView));
@@ -438,7 +438,7 @@ public class SynthesisTest {
         assertEquals("[\"一\",\"二\",\"三\",\"四\",\"五\",\"六\",\"七\"]", params(AppDriver.nextStarted(5000)).get("text"));
     }
 
-    // ---- UseHelpActivity: help (J42)
+    // ---- UseHelpActivity: help
 
     @Test
     public void helpOpensFromBothEditors() throws Exception {

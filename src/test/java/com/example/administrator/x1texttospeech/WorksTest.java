@@ -78,7 +78,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 the Works tab, J23 drafts, J24 playing, J25 sharing, J26 the work options, J27 recommendation, J28 delete, J29 re-open, J34 local files. */
+/** The Works tab, drafts, playing, sharing, the work options, recommendation, delete, re-open, local files. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksTest {
     private StubServer server;
