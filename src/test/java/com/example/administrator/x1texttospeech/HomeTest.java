@@ -126,7 +126,7 @@ public class HomeTest {
     private void moreExamples() {
         JSONArray more = (JSONArray) examples.clone();
         for (int id = 101; id <= 110; id++) {
-            JSONObject copy = (JSONObject) examples.getJSONObject(0).clone();
+            JSONObject copy = examples.getJSONObject(0).clone();
             copy.put("id", id);
             copy.put("name", "样音" + id);
             more.add(copy);

@@ -179,7 +179,7 @@ public class WorksTest {
     @Test
     public void withoutWorksTheTabShowsThreeExamplesMoreOnRequestAndPlaysOne() throws Exception {
         JSONArray more = (JSONArray) examples.clone();
-        JSONObject extra = (JSONObject) examples.getJSONObject(0).clone();
+        JSONObject extra = examples.getJSONObject(0).clone();
         extra.put("id", 99);
         extra.put("name", "第四个示例");
         more.add(extra);
