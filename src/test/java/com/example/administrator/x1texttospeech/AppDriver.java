@@ -43,7 +43,7 @@ import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared set-up of the job tests and the launch command: the server stand-in, waiting, screens, texts. */
+/** Shared set-up of the tests and the launch command: the server stand-in, waiting, screens, texts. */
 public final class AppDriver {
     private static StubServer server;
     private static final List<ActivityController<?>> screens = new ArrayList<>();
