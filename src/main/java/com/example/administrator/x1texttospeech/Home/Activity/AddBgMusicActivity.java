@@ -42,7 +42,7 @@ import java.util.Map;
 
 /**
  * Screen for adding background music to a text-to-speech work and setting loop options before
- * upload. The "httpdata" map from start2 holds the work's state, and collectParams and the save
+ * upload. The "httpdata" map from start holds the work's state, and collectParams and the save
  * callbacks write back into it.
  */
 @RuntimePermissions
@@ -85,7 +85,7 @@ public class AddBgMusicActivity extends BaseActivity{
      * The map must implement Serializable or the cast throws. onCreate casts it back to HashMap,
      * so pass a HashMap; any other Map type fails there.
      */
-    public static void start2(Context context, Map<String, String> httpdata) {
+    public static void start(Context context, Map<String, String> httpdata) {
         Intent intent = new Intent(context, AddBgMusicActivity.class);
         intent.putExtra("httpdata", (Serializable) httpdata);
         context.startActivity(intent);

@@ -274,7 +274,7 @@ public class AudioSynthesisActivity extends BaseActivity {
         // Stops the progress loop before leaving this screen.
         this.running = false;
         playing = true;
-        AddBgMusicActivity.start2(this, buildParams(contentEdit.getText() + ""));
+        AddBgMusicActivity.start(this, buildParams(contentEdit.getText() + ""));
     }
 
 

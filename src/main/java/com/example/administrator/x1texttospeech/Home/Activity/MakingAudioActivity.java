@@ -155,7 +155,7 @@ public class MakingAudioActivity extends BaseActivity {
         }else{
             // Ends the progress loop, whose final step stops the player.
             keepPlaying=false;
-            AddBgMusicActivity.start2(this,buildParams());
+            AddBgMusicActivity.start(this,buildParams());
         }
     }
     @OnClick({R.id.cimg6,R.id.cimg8,R.id.cimg10,R.id.cimg12,R.id.cimg14})
@@ -261,7 +261,7 @@ public class MakingAudioActivity extends BaseActivity {
                 params.put("text",hcypBean.getVoiceUrl());
                 // Stops any running progress loop before leaving the screen.
                 keepPlaying=false;
-                AddBgMusicActivity.start2(MakingAudioActivity.this, buildParams());
+                AddBgMusicActivity.start(MakingAudioActivity.this, buildParams());
             }
         });
     }

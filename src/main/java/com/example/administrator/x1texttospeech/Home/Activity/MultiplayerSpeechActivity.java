@@ -179,7 +179,7 @@ public class MultiplayerSpeechActivity extends BaseActivity {
 
         stopPlayback();
         // buildParams writes into the shared params map and returns that same map.
-        AddBgMusicActivity.start2(this, buildParams(robotVoiceIds, texts));
+        AddBgMusicActivity.start(this, buildParams(robotVoiceIds, texts));
     }
 
     @OnClick(R.id.AddCharacterView)

@@ -135,7 +135,7 @@ public class FileFragment extends BaseFragment implements OnLoadMoreListener,OnR
 
     /** 打开音频合成界面 */
     @OnClick(R.id.right_button)
-    public void left_buttonClick(){
+    public void right_buttonClick(){
         AudioSynthesisActivity.start(getContext());
     }
 

@@ -47,12 +47,12 @@ public class FileFragment_ViewBinding implements Unbinder {
         });
         target.MoreText = Utils.findRequiredViewAsType(source, R.id.MoreText, "field 'MoreText'", TextView.class);
         // right_button only gets a click handler. No fragment field is assigned for it.
-        view = Utils.findRequiredView(source, R.id.right_button, "method 'left_buttonClick'");
+        view = Utils.findRequiredView(source, R.id.right_button, "method 'right_buttonClick'");
         rightButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.left_buttonClick();
+                target.right_buttonClick();
             }
         });
     }
