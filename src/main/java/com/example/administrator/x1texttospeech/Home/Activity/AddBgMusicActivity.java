@@ -328,7 +328,7 @@ public class AddBgMusicActivity extends BaseActivity{
                                 }
                                 // Duration is in milliseconds and the bar is in seconds: 95400 ms
                                 // gives a max of 95.
-                                timeline.setMax((int) (audioPlayer.getDuration() / 1000));
+                                timeline.setMax(audioPlayer.getDuration() / 1000);
                                 timeline.setProgress(0);
                                 timeline.setEnabled(true);
                                 playButtonImg.setImageResource(R.drawable.home_playbutton2);
@@ -378,11 +378,11 @@ public class AddBgMusicActivity extends BaseActivity{
                         public void run() {
                             // 播放进度
                             if (mcTineText != null) {
-                                mcTineText.setText(new TimeFormatter().formatDuration((int) (audioPlayer.getCurrentPosition() / 1000)) + "/" + new TimeFormatter().formatDuration((int) (audioPlayer.getDuration() / 1000)));
+                                mcTineText.setText(new TimeFormatter().formatDuration(audioPlayer.getCurrentPosition() / 1000) + "/" + new TimeFormatter().formatDuration(audioPlayer.getDuration() / 1000));
                             }
                             // 更新进度条
                             if (timeline != null) {
-                                timeline.setProgress((int) (audioPlayer.getCurrentPosition() / 1000));
+                                timeline.setProgress(audioPlayer.getCurrentPosition() / 1000);
                             }
                         }
                     });

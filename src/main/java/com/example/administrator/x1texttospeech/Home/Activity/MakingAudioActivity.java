@@ -224,7 +224,7 @@ public class MakingAudioActivity extends BaseActivity {
                             }
                             // Seconds, matching the seek listener: a duration of 185300 ms gives
                             // max 185.
-                            timeline.setMax((int) (player.getDuration() / 1000));
+                            timeline.setMax(player.getDuration() / 1000);
                             timeline.setProgress(0);
                             timeline.setEnabled(true);
                             playButtonImg.setImageResource(R.drawable.home_playbutton2);
@@ -292,10 +292,10 @@ public class MakingAudioActivity extends BaseActivity {
                                 if (mcTineText != null) {
                                     // Shown as current/total in whole seconds; 65000 ms becomes
                                     // 65.
-                                    mcTineText.setText(new TimeFormatter().formatDuration((int) (player.getCurrentPosition() / 1000)) + "/" + new TimeFormatter().formatDuration((int) (player.getDuration() / 1000)));
+                                    mcTineText.setText(new TimeFormatter().formatDuration(player.getCurrentPosition() / 1000) + "/" + new TimeFormatter().formatDuration(player.getDuration() / 1000));
                                 }
                                 if (timeline != null) {
-                                    timeline.setProgress((int) (player.getCurrentPosition() / 1000));
+                                    timeline.setProgress(player.getCurrentPosition() / 1000);
                                 }
                             }
                         });

@@ -262,12 +262,12 @@ public class PlayActivity extends BaseActivity {
                                         }
                                         // The duration is in milliseconds and the bar uses
                                         // seconds. For example, 95500 ms gives a max of 95.
-                                        timeline.setMax((int) (audioPlayer.getDuration() / 1000));//设置最大值
+                                        timeline.setMax(audioPlayer.getDuration() / 1000);//设置最大值
                                         timeline.setProgress(0);//设置当前值
                                         timeline.setEnabled(true);
                                         playsImg.setImageResource(R.drawable.img_plays2);
                                         //设置总时间
-                                        DurationText.setText(new TimeFormatter().formatDuration((int) (audioPlayer.getDuration() / 1000)));
+                                        DurationText.setText(new TimeFormatter().formatDuration(audioPlayer.getDuration() / 1000));
                                         startProgressUpdates();//启动一个线程，在歌曲播放的过程中实时更新播放进度
                                     }
 
@@ -339,11 +339,11 @@ public class PlayActivity extends BaseActivity {
                     handler.post(new Runnable() {
                         @Override public void run() {
                             if (playTimeText != null) {
-                                playTimeText.setText(new TimeFormatter().formatDuration((int) (audioPlayer.getCurrentPosition() / 1000)));
+                                playTimeText.setText(new TimeFormatter().formatDuration(audioPlayer.getCurrentPosition() / 1000));
                             }
 
                             if (timeline != null) {
-                                timeline.setProgress((int) (audioPlayer.getCurrentPosition() / 1000));
+                                timeline.setProgress(audioPlayer.getCurrentPosition() / 1000);
                             }
 
                         }
