@@ -38,10 +38,10 @@ public class AgreementActivity extends BaseActivity {
     /**
      * The content extra must be non-null, because onCreate calls indexOf on it.
      */
-    public static void start(Context context, String title, String Text) {
+    public static void start(Context context, String title, String content) {
         Intent intent = new Intent(context, AgreementActivity.class);
         intent.putExtra("title", title);
-        intent.putExtra("content", Text);
+        intent.putExtra("content", content);
         context.startActivity(intent);
     }
 

@@ -53,9 +53,9 @@ public class OtherActivity extends BaseActivity {
 
         // The company name replaces the layout text only when it is non-null. Otherwise the
         // layout's default stays.
-        String gs = Constants.getConstants().getmAppDataBean().getCompanyName();
-        if (gs != null) {
-            gsText.setText(gs);
+        String companyName = Constants.getConstants().getmAppDataBean().getCompanyName();
+        if (companyName != null) {
+            gsText.setText(companyName);
         }
         agreementPresenter = new LoginPresenter(this, mCompositeSubscriptions);
     }
