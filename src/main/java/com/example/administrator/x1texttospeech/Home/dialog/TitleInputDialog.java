@@ -67,8 +67,7 @@ public class TitleInputDialog extends Dialog {
 
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
         params.gravity = Gravity.CENTER;
-        // Clearing the decor padding lets the dialog really reach both screen
-        // edges.
+        // Clearing the decor padding lets the dialog really reach both screen edges.
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
